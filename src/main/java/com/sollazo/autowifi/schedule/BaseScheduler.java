@@ -1,0 +1,45 @@
+package com.sollazo.autowifi.schedule;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.sollazo.autowifi.utils.AppPreferences;
+
+import java.util.Objects;
+
+/**
+ * Shared state for the schedulers: context, preferences and a non-null AlarmManager.
+ */
+public class BaseScheduler {
+    private AlarmManager alarmManager;
+
+    private final AppPreferences settings;
+    private final Context context;
+
+    public BaseScheduler(Context context) {
+        this.context = context;
+        this.settings = new AppPreferences(context);
+
+        Object alarmManager = e.h.d.a.f(context, AlarmManager.class);
+        // Fails at construction if no AlarmManager was obtained, so getAlarmManager never returns
+        // null.
+        Objects.requireNonNull(alarmManager);
+        this.alarmManager = (AlarmManager) alarmManager;
+    }
+
+    public static final Context contextOf(BaseScheduler scheduler) {
+        return scheduler.context;
+    }
+
+    protected final AlarmManager getAlarmManager() {
+        return alarmManager;
+    }
+
+    protected final AppPreferences getSettings() {
+        return settings;
+    }
+
+    protected final Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,46 @@
+package com.sollazo.autowifi.schedule;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sollazo.autowifi.receiver.ScheduleTurnOnReceiver;
+import com.sollazo.autowifi.utils.AppPreferences;
+import com.sollazo.autowifi.utils.ContextUtilsKt;
+import com.sollazo.wifiautoconnect.R;
+
+import java.util.Calendar;
+
+public final class TurnOnScheduler extends BaseScheduler {
+
+    public TurnOnScheduler(Context context) {
+        super(context);
+    }
+
+    public final void cancel() {
+        // This PendingIntent is identical to RepeatTurnOnScheduler's, so this also cancels that
+        // repeating alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        if (pendingIntent != null) {
+            getAlarmManager().cancel(pendingIntent);
+        }
+    }
+
+    public final void schedule() {
+        AppPreferences appPreferences = new AppPreferences(getContext());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // Example: hour 6 and minute 0 give today at 06:00 with the current seconds. A past time
+        // gives a past first trigger.
+        calendar.set(11, appPreferences.getEnableWifiEveryDayHour());
+        calendar.set(12, appPreferences.getEnableWifiEveryDayMinute());
+
+        AlarmManager alarmManager = getAlarmManager();
+        // Scheduling here replaces any RepeatTurnOnScheduler alarm, since both share one
+        // PendingIntent.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_on, 0);
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.sollazo.autowifi.service;
+
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+import androidx.core.content.ContextCompat;
+
+import com.sollazo.autowifi.utils.NetworkTraffic;
+import com.sollazo.autowifi.utils.WifiHelper;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Singleton holding one static timer that turns Wi-Fi off when there is no traffic and every
+ * display is off.
+ */
+public final class ScreenStateMonitor {
+
+    public static final ScreenStateMonitor INSTANCE = new ScreenStateMonitor();
+    private static Timer timer;
+
+    private ScreenStateMonitor() {
+    }
+
+    public final void startTimer(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Object systemService = ContextCompat.getSystemService(context, DisplayManager.class);
+        Intrinsics.checkNotNull(systemService);
+        DisplayManager dm = (DisplayManager) systemService;
+
+        WifiHelper tileHelper = new WifiHelper(context);
+
+        // A new timer replaces the reference, so only the latest can be cancelled. Callers stop
+        // any earlier timer first.
+        timer = new Timer();
+        // The first check runs after 30 s, then every 60 s. Fixed-rate scheduling lets delayed
+        // runs catch up.
+        timer.scheduleAtFixedRate(new ScreenOffCheckTask(tileHelper, dm), 30000L, 60000L);
+    }
+
+    public final void stopTimer() {
+        if (timer != null) {
+            Timer timer2 = timer;
+            Intrinsics.checkNotNull(timer2);
+            timer2.cancel();
+
+            Timer timer3 = timer;
+            Intrinsics.checkNotNull(timer3);
+            timer3.purge();
+        }
+        // Cleared in every case, so calling stopTimer again does nothing.
+        timer = null;
+    }
+
+    public static final class ScreenOffCheckTask extends TimerTask {
+
+        final WifiHelper wifiHelper;
+        final DisplayManager displayManager;
+        private long lastPrimary;
+        private long lastSecondary;
+
+        ScreenOffCheckTask(WifiHelper wifiHelper, DisplayManager displayManager) {
+            this.wifiHelper = wifiHelper;
+            this.displayManager = displayManager;
+            NetworkTraffic networkTraffic = NetworkTraffic.INSTANCE;
+            // Baseline counters, so the first run compares against the 30 s since construction.
+            this.lastPrimary = networkTraffic.getRxBytes();
+            this.lastSecondary = networkTraffic.getTxBytes();
+        }
+
+        @Override
+        public void run() {
+            // No traffic since the last run, Wi-Fi on and no display on: turn Wi-Fi off
+            if (this.lastPrimary == NetworkTraffic.INSTANCE.getRxBytes() &&
+                    this.lastSecondary == NetworkTraffic.INSTANCE.getTxBytes() &&
+                    this.wifiHelper.isWifiEnabled()) {
+
+                Display[] displays = this.displayManager.getDisplays();
+                Intrinsics.checkNotNullExpressionValue(displays, "dm.displays");
+                boolean isScreenOn = false;
+                // The screen counts as on if any display is in STATE_ON. Every other state counts
+                // as off.
+                for (Display it : displays) {
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    if (it.getState() == Display.STATE_ON)
+                        isScreenOn = true;
+                }
+                if (!isScreenOn) {
+                    this.wifiHelper.setWifiEnabled(false);
+                }
+            }
+            // The baseline is refreshed on every run, even when a check fails, so each run judges
+            // only the last period.
+            this.lastPrimary = NetworkTraffic.INSTANCE.getRxBytes();
+            this.lastSecondary = NetworkTraffic.INSTANCE.getTxBytes();
+        }
+    }
+}
