@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
         // A locale already present in the configuration is kept. Only an empty one is replaced.
         if (hasLocale) return config;
 
-        Locale current = LocaleHelper.Companion.getCurrentLocale();
+        Locale current = LocaleHelper.INSTANCE.getCurrentLocale();
         // With no current locale, the configuration stays unchanged.
         if (current != null) {
             config.setLocale(current);
@@ -51,8 +51,8 @@ public class BaseActivity extends AppCompatActivity {
     protected final void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.progressindicator.ProgressIndicator;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.sollazo.wifiautoconnect.R;
 
 /**
@@ -31,7 +31,7 @@ public final class SmartWifiBinding {
 
     public final ListView listView;
 
-    public final ProgressIndicator progressBar;
+    public final LinearProgressIndicator progressBar;
 
     public final SearchView searchView;
 
@@ -47,7 +47,7 @@ public final class SmartWifiBinding {
             AppBarLayout appBarLayout,
             MaterialCardView enableSmartWiFiButton,
             ListView listView,
-            ProgressIndicator progressBar,
+            LinearProgressIndicator progressBar,
             SearchView searchView,
             SwitchCompat switchSmartWiFi,
             MaterialToolbar toolbar
@@ -110,7 +110,7 @@ public final class SmartWifiBinding {
             }
 
             id = R.id.progressBar;
-            ProgressIndicator progressBar = rootView.findViewById(id);
+            LinearProgressIndicator progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }

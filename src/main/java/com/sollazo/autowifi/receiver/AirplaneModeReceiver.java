@@ -30,7 +30,7 @@ public final class AirplaneModeReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (Settings.SettingNotFoundException e) {
-                Timber.b("Error check AirPlane");
+                Timber.e("Error check AirPlane");
             }
         }
     }

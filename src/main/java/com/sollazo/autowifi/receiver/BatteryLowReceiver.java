@@ -23,7 +23,7 @@ public final class BatteryLowReceiver extends BroadcastReceiver {
                 wifiHelper.setWifiEnabled(false);
             }
             // The toast is shown every time the rule applies, even when wifi was already off.
-            ContextUtilsKt.showToast(context, R.string.battery_low);
+            ContextUtilsKt.showToast(context, R.string.battery_low, 0);
         }
     }
 }

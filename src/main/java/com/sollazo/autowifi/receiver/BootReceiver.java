@@ -37,7 +37,7 @@ public final class BootReceiver extends BroadcastReceiver {
             // place and the receiver does not crash.
             try {
                 // The last argument is true on Android 8.0 (API 26) and later.
-                DeviceUtils.INSTANCE.startAutoWifi(context, appPreferences, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
+                DeviceUtils.INSTANCE.startAutomaticService(context, appPreferences, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
             } catch (Exception e) {
             }
         }

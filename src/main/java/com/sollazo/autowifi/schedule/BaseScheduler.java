@@ -3,6 +3,8 @@ package com.sollazo.autowifi.schedule;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.sollazo.autowifi.utils.AppPreferences;
 
 import java.util.Objects;
@@ -20,7 +22,7 @@ public class BaseScheduler {
         this.context = context;
         this.settings = new AppPreferences(context);
 
-        Object alarmManager = e.h.d.a.f(context, AlarmManager.class);
+        Object alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         // Fails at construction if no AlarmManager was obtained, so getAlarmManager never returns
         // null.
         Objects.requireNonNull(alarmManager);

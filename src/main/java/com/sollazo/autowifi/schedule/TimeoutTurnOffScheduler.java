@@ -33,7 +33,7 @@ public final class TimeoutTurnOffScheduler extends BaseScheduler {
         Objects.requireNonNull(pendingIntent);
         // Type 0 is RTC_WAKEUP, matching the wall-clock trigger computed above. A new call
         // replaces the earlier timeout.
-        AlarmManagerCompat.b(alarmManager, 0, l, pendingIntent);
+        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, l, pendingIntent);
     }
 
 }

@@ -85,7 +85,7 @@ public final class WiFiAutomaticQuickTile extends TileService {
         } else {
             getSettings().setGlobalAutoWifiEnable(true);
             if (getSettings().isShowNotification()) {
-                DeviceUtils.startAutomaticService$default(DeviceUtils.INSTANCE, this, getSettings(), false, 4, null);
+                DeviceUtils.startAutomaticServiceDefault(DeviceUtils.INSTANCE, this, getSettings(), false, 4, null);
             } else {
                 // Reuses the existing manager, whose registerReceivers skips receivers it already
                 // created.

@@ -21,12 +21,13 @@ import com.sollazo.autowifi.tasksettings.SettingsActivity
 import com.sollazo.autowifi.tasksupport.SupportActivity
 import com.sollazo.autowifi.utils.AdManager
 import com.sollazo.autowifi.utils.AppPreferences
+import com.sollazo.autowifi.utils.ContextUtilsKt
 import com.sollazo.autowifi.utils.BillingManager
 import com.sollazo.autowifi.utils.DeviceUtils
 import com.sollazo.autowifi.utils.LocaleHelper
+import com.sollazo.autowifi.utils.ReviewViewModel
 import com.sollazo.autowifi.utils.ViewModelFactory
 import com.sollazo.autowifi.utils.WifiHelper
-import com.sollazo.autowifi.utils.createLocalizedContext
 import com.sollazo.wifiautoconnect.R
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +45,7 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
     private val wifiHelper by lazy { AppPreferences(this) }
 
     private var appController: AdManager? = null
-    private val viewModel: MainRatingViewModel by viewModels { ViewModelFactory(0) }
+    private val viewModel: ReviewViewModel by viewModels { ViewModelFactory(0) }
     private lateinit var binding: MainBinding
 
     private val networkReceiver = object : BroadcastReceiver() {
@@ -90,7 +91,7 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
         Wraps the base context with the current locale and the activity theme
     */
     override fun attachBaseContext(newBase: Context?) {
-        val context = newBase.createLocalizedContext(LocaleHelper.currentLocale, R.style.AppThemeNoActionBar)
+        val context = ContextUtilsKt.createLocalizedContext(newBase, LocaleHelper.INSTANCE.currentLocale, R.style.AppThemeNoActionBar)
         super.attachBaseContext(context)
     }
 
@@ -129,10 +130,10 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
                     // On N and later, auto Wi-Fi is applied only while the quick settings tile is
                     // inactive; older versions always apply it when the global setting is on.
                     if (!WiFiAutomaticQuickTile.isTileActive()) {
-                        DeviceUtils.applyAutoWifi(this@MainActivity, wifiControllerOf())
+                        DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, wifiControllerOf(), false)
                     }
                 } else {
-                    DeviceUtils.applyAutoWifi(this@MainActivity, wifiControllerOf())
+                    DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, wifiControllerOf(), false)
                 }
             }
         }

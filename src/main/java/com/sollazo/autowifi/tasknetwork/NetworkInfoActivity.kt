@@ -29,7 +29,7 @@ class NetworkInfoActivity : BaseActivity() {
         val view = binding.root
         setContentView(view)
         val toolbar = binding.toolbar
-        setupToolbar(toolbar)
+        setSupportActionBar(toolbar)
         setupActionBar()
 
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -30,9 +30,9 @@ import com.sollazo.autowifi.tasksmartwifi.SmartAutoWiFiActivity
 import com.sollazo.autowifi.utils.AppActionHelper
 import com.sollazo.autowifi.utils.AppPreferences
 import com.sollazo.autowifi.utils.BillingManager
+import com.sollazo.autowifi.utils.ContextUtilsKt
 import com.sollazo.autowifi.utils.DeviceUtils
 import com.sollazo.autowifi.utils.LocaleHelper
-import com.sollazo.autowifi.utils.buildAlertDialog
 import com.sollazo.wifiautoconnect.R
 import java.util.Locale
 
@@ -58,15 +58,15 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
     private val buttonClickListener = View.OnClickListener { v ->
         when (v.id) {
             R.id.btnWiFiAutomatic -> {
-                binding.cbWiFiAutomatic.isChecked = !binding.cbWiFiAutomatic.isChecked
+                binding.wiFiAutomaticSwitch.isChecked = !binding.wiFiAutomaticSwitch.isChecked
 
-                val enable = binding.cbWiFiAutomatic.isChecked
+                val enable = binding.wiFiAutomaticSwitch.isChecked
                 settingsHelper.isGlobalAutoWifiEnable = enable
                 // Everything under parentView follows the master switch, so those rows cannot be
                 // used while it is off.
                 setViewTreeEnabled(binding.parentView, enable)
                 if (enable) {
-                    DeviceUtils.refreshWifiService(this, settingsHelper)
+                    DeviceUtils.INSTANCE.startAutomaticService(this, settingsHelper, false)
                 } else {
                     // Turning the master switch off stops the service outright; turning it on goes
                     // through refreshWifiService instead.
@@ -77,17 +77,17 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 billingManager?.launchPurchaseFlow()
             }
             R.id.btnEnableWhenGetUnLock -> {
-                binding.cbEnableWhenGetUnLock.isChecked = !binding.cbEnableWhenGetUnLock.isChecked
-                settingsHelper.isEnableWhenGetUnlock = binding.cbEnableWhenGetUnLock.isChecked
+                binding.enableWhenGetUnLockSwitch.isChecked = !binding.enableWhenGetUnLockSwitch.isChecked
+                settingsHelper.isEnableWhenGetUnlock = binding.enableWhenGetUnLockSwitch.isChecked
             }
             R.id.btnCharging -> {
-                binding.cbCharging.isChecked = !binding.cbCharging.isChecked
-                settingsHelper.isWhenChargingBattery = binding.cbCharging.isChecked
+                binding.chargingSwitch.isChecked = !binding.chargingSwitch.isChecked
+                settingsHelper.isWhenChargingBattery = binding.chargingSwitch.isChecked
             }
             R.id.btnTurnOffScreenOff -> {
-                binding.cbTurnOffScreenOff.isChecked = !binding.cbTurnOffScreenOff.isChecked
+                binding.turnOffScreenOffSwitch.isChecked = !binding.turnOffScreenOffSwitch.isChecked
 
-                val turnOffWhenScreenOff = binding.cbTurnOffScreenOff.isChecked
+                val turnOffWhenScreenOff = binding.turnOffScreenOffSwitch.isChecked
                 settingsHelper.isTurnOffWhenScreenOff = turnOffWhenScreenOff
                 if (turnOffWhenScreenOff) {
                     showScreenOffDialog()
@@ -98,17 +98,17 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 }
             }
             R.id.btnBatteryLow -> {
-                binding.cbBatteryLow.isChecked = !binding.cbBatteryLow.isChecked
-                settingsHelper.isWhenBatteryLow = binding.cbBatteryLow.isChecked
+                binding.batteryLowSwitch.isChecked = !binding.batteryLowSwitch.isChecked
+                settingsHelper.isWhenBatteryLow = binding.batteryLowSwitch.isChecked
             }
             R.id.btnAirPlaneMode -> {
-                binding.cbAirPlaneMode.isChecked = !binding.cbAirPlaneMode.isChecked
-                settingsHelper.isTurnOffWhenAirplaneMode = binding.cbAirPlaneMode.isChecked
+                binding.airPlaneModeSwitch.isChecked = !binding.airPlaneModeSwitch.isChecked
+                settingsHelper.isTurnOffWhenAirplaneMode = binding.airPlaneModeSwitch.isChecked
             }
             R.id.btnOnEverydayAt -> {
-                binding.cbOnEverydayAt.isChecked = !binding.cbOnEverydayAt.isChecked
+                binding.onEverydayAtSwitch.isChecked = !binding.onEverydayAtSwitch.isChecked
 
-                val enable = binding.cbOnEverydayAt.isChecked
+                val enable = binding.onEverydayAtSwitch.isChecked
                 settingsHelper.isEnableWifiEveryDay = enable
                 val scheduler7 = TurnOnScheduler(this)
                 if (enable) {
@@ -125,11 +125,11 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 }
             }
             R.id.btnLimitTime -> {
-                binding.cbLimitTime.isChecked = !binding.cbLimitTime.isChecked
+                binding.limitTimeSwitch.isChecked = !binding.limitTimeSwitch.isChecked
 
-                val enable = binding.cbLimitTime.isChecked
+                val enable = binding.limitTimeSwitch.isChecked
                 settingsHelper.isEnableLimitTime = enable
-                DeviceUtils.refreshWifiService(this, settingsHelper)
+                DeviceUtils.INSTANCE.startAutomaticService(this, settingsHelper, false)
                 // These are implicit broadcasts, so the action strings must match exactly what the
                 // receiving side listens for.
                 val action = if (enable) "START_LIMIT_TIME" else "STOP_LIMIT_TIME"
@@ -142,9 +142,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 startActivity(Intent(this, SmartAutoWiFiActivity::class.java))
             }
             R.id.btnOffEverydayAt -> {
-                binding.cbOffEverydayAt.isChecked = !binding.cbOffEverydayAt.isChecked
+                binding.offEverydayAtSwitch.isChecked = !binding.offEverydayAtSwitch.isChecked
 
-                val enable = binding.cbOffEverydayAt.isChecked
+                val enable = binding.offEverydayAtSwitch.isChecked
                 settingsHelper.isDisableWifiEveryDay = enable
                 val scheduler4 = TurnOffScheduler(this)
                 if (enable) {
@@ -171,9 +171,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 // again after granting.
                 if (!canWriteSettings()) return@OnClickListener
 
-                binding.cbOnHotspotEverydayAt.isChecked = !binding.cbOnHotspotEverydayAt.isChecked
+                binding.onHotspotEverydayAtSwitch.isChecked = !binding.onHotspotEverydayAtSwitch.isChecked
 
-                val enable = binding.cbOnHotspotEverydayAt.isChecked
+                val enable = binding.onHotspotEverydayAtSwitch.isChecked
                 settingsHelper.isEnableHotspotEveryDay = enable
                 val scheduler5 = TurnOnHotspotScheduler(this)
                 if (enable) {
@@ -191,9 +191,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                 if (!canWriteSettings()) return@OnClickListener
 
-                binding.cbOffHotspotEverydayAt.isChecked = !binding.cbOffHotspotEverydayAt.isChecked
+                binding.offHotspotEverydayAtSwitch.isChecked = !binding.offHotspotEverydayAtSwitch.isChecked
 
-                val enable = binding.cbOffHotspotEverydayAt.isChecked
+                val enable = binding.offHotspotEverydayAtSwitch.isChecked
                 settingsHelper.isDisableHotspotEveryDay = enable
                 val scheduler2 = HotspotOffScheduler(this)
                 if (enable) {
@@ -205,9 +205,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 }
             }
             R.id.btnLimitTimeMobileHotspot -> {
-                binding.cbLimitTimeMobiHotspot.isChecked = !binding.cbLimitTimeMobiHotspot.isChecked
+                binding.limitTimeMobiHotspotSwitch.isChecked = !binding.limitTimeMobiHotspotSwitch.isChecked
 
-                val limit = binding.cbLimitTimeMobiHotspot.isChecked
+                val limit = binding.limitTimeMobiHotspotSwitch.isChecked
                 settingsHelper.isEnableLimitTimeMobileHotspot = limit
                 if (limit) {
                     showHotspotOffTimeDialog()
@@ -220,25 +220,25 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 showLanguageDialog()
             }
             R.id.btnStopCharging -> {
-                binding.cbStopCharging.isChecked = !binding.cbStopCharging.isChecked
-                settingsHelper.isDisableWifiWhenStopChargingBattery = binding.cbStopCharging.isChecked
+                binding.stopChargingSwitch.isChecked = !binding.stopChargingSwitch.isChecked
+                settingsHelper.isDisableWifiWhenStopChargingBattery = binding.stopChargingSwitch.isChecked
             }
             R.id.btnNightMode -> {
                 showNightModeDialog()
             }
             R.id.btnShowNotification -> {
-                binding.cbShowNotification.isChecked = !binding.cbShowNotification.isChecked
+                binding.showNotificationSwitch.isChecked = !binding.showNotificationSwitch.isChecked
 
-                settingsHelper.isShowNotification = binding.cbShowNotification.isChecked
+                settingsHelper.isShowNotification = binding.showNotificationSwitch.isChecked
 
                 //Stop Wi-Fi automatic services and start it again
                 stopService(Intent(this, WiFiAutomaticService::class.java))
-                DeviceUtils.refreshWifiService(this, settingsHelper)
+                DeviceUtils.INSTANCE.startAutomaticService(this, settingsHelper, false)
             }
             R.id.btnEnableEveryXMinutes -> {
-                binding.cbEnableEveryXMinutes.isChecked = !binding.cbEnableEveryXMinutes.isChecked
+                binding.enableEveryXMinutesSwitch.isChecked = !binding.enableEveryXMinutesSwitch.isChecked
 
-                val enable = binding.cbEnableEveryXMinutes.isChecked
+                val enable = binding.enableEveryXMinutesSwitch.isChecked
 
                 settingsHelper.isEnableEveryXMinutes = enable
 
@@ -254,9 +254,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                 }
             }
             R.id.btnNoConnection -> {
-                binding.cbNoConnection.isChecked = !binding.cbNoConnection.isChecked
+                binding.noConnectionSwitch.isChecked = !binding.noConnectionSwitch.isChecked
 
-                val enable = binding.cbNoConnection.isChecked
+                val enable = binding.noConnectionSwitch.isChecked
                 settingsHelper.isDisableWifiWhenNotHaveAnyConnection = enable
                 // The action and extra names must match the receiver exactly; the extra carries
                 // the new on/off state.
@@ -272,7 +272,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val languages = resources.getStringArray(R.array.languages)
         // The index comes from getLanguageIndex, so the order of R.array.languages must match that
         // mapping.
-        binding.txtLanguage.text = languages[getLanguageIndex()]
+        binding.languageText.text = languages[getLanguageIndex()]
     }
 
     @SuppressLint("SetTextI18n")
@@ -281,19 +281,19 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         // "%2d" pads to width 2 with a space: 5 becomes " 5", and 120 stays "120".
         xTime += String.format(Locale.getDefault(), "%2d", settingsHelper.mobileHotspotLongTime)
         xTime += getString(R.string.minutes)
-        binding.txtLimitTimeMobileHotspot.text = xTime
+        binding.limitTimeMobileHotspotText.text = xTime
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateNightModeText() {
         // nightMode is used directly as an index, so it must stay within R.array.night_modes. The
         // dialog only stores positions taken from that same array.
-        binding.btnNightMode.text = resources.getStringArray(R.array.night_modes)[settingsHelper.nightMode]
+        binding.nightMode.text = resources.getStringArray(R.array.night_modes)[settingsHelper.nightMode]
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateScreenOffText() {
-        binding.txtScreenOff.text = (getString(R.string.when_screen_off)
+        binding.screenOffText.text = (getString(R.string.when_screen_off)
                 + settingsHelper.turnOffWhenScreenOffTimeout + getString(R.string.minutes))
     }
 
@@ -312,8 +312,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
     }
 
     private fun showNightModeDialog() {
-        buildAlertDialog(this).D(R.string.night_mode)
-                .B(R.array.night_modes, settingsHelper.nightMode) { _, selection ->
+        ContextUtilsKt.buildAlertDialog(this).setTitle(R.string.night_mode)
+                .setSingleChoiceItems(R.array.night_modes, settingsHelper.nightMode) { _, selection ->
                     settingsHelper.nightMode = selection
                     (applicationContext as MyApplication).applyNightMode()
 
@@ -321,7 +321,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                     // it in the task, including this one.
                     startActivity(Intent(this, MainActivity::class.java)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
-                }.y(android.R.string.cancel, null).p()
+                }.setNegativeButton(android.R.string.cancel, null).show()
     }
 
     private fun showEveryXMinutesDialog(scheduler: RepeatTurnOnScheduler) {
@@ -330,9 +330,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val edtTime = view.findViewById<EditText>(R.id.txtTime)
         edtTime.setText(settingsHelper.everyXMinutes.toString())
 
-        buildAlertDialog(this)
-                .n(getString(R.string.every_x_minutes, settingsHelper.everyXMinutes))
-                .A(android.R.string.ok) { dialog, _ ->
+        ContextUtilsKt.buildAlertDialog(this)
+                .setTitle(getString(R.string.every_x_minutes, settingsHelper.everyXMinutes))
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
                     if (!edtTime.text.isNullOrEmpty()) {
                         try {
                             val time = Integer.valueOf(edtTime.text.toString())
@@ -350,16 +350,16 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                     }
                     dialog.dismiss()
                 }
-                .y(android.R.string.cancel, null)
-                .F(view).p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .setView(view).show()
     }
 
     private fun showLanguageDialog() {
         val characterIndex = getLanguageIndex()
 
-        buildAlertDialog(this)
-                .D(R.string.language)
-                .B(R.array.languages, characterIndex) { dialog, position ->
+        ContextUtilsKt.buildAlertDialog(this)
+                .setTitle(R.string.language)
+                .setSingleChoiceItems(R.array.languages, characterIndex) { dialog, position ->
                     if (characterIndex != position) {
                         // Positions 0 to 13 must line up with R.array.languages and with
                         // getLanguageIndex. A tag added here needs the same index there, or the
@@ -384,8 +384,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                     }
                     dialog.dismiss()
                 }
-                .y(android.R.string.cancel, null)
-                .p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
     }
 
     private fun showLimitTimeDialog() {
@@ -393,9 +393,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val view = inflater.inflate(R.layout.limit_time_layout, null)
         val edtTime = view.findViewById<EditText>(R.id.txtTime)
 
-        buildAlertDialog(this)
-                .D(R.string.every_time_long_time)
-                .A(android.R.string.ok) { dialog, _ ->
+        ContextUtilsKt.buildAlertDialog(this)
+                .setTitle(R.string.every_time_long_time)
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
 
                     if (!edtTime.text.isNullOrEmpty()) {
                         try {
@@ -412,8 +412,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                     dialog.dismiss()
                 }
-                .y(android.R.string.cancel, null)
-                .F(view).p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .setView(view).show()
 
     }
 
@@ -422,8 +422,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val view = inflater.inflate(R.layout.limit_time_layout, null, false)
         val edtTime = view.findViewById<EditText>(R.id.txtTime)
 
-        buildAlertDialog(this).D(R.string.turn_off_hotspot_time)
-                .A(android.R.string.ok) { dialog, _ ->
+        ContextUtilsKt.buildAlertDialog(this).setTitle(R.string.turn_off_hotspot_time)
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
 
                     if (!edtTime.text.isNullOrEmpty()) {
                         try {
@@ -439,8 +439,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                     dialog.dismiss()
                 }
-                .y(android.R.string.cancel, null)
-                .F(view).p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .setView(view).show()
     }
 
     private fun showScreenOffDialog() {
@@ -448,9 +448,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val view = inflater.inflate(R.layout.limit_time_layout, null, false)
         val edtTime = view.findViewById<EditText>(R.id.txtTime)
 
-        buildAlertDialog(this)
-                .D(R.string.when_screen_off)
-                .A(android.R.string.ok) { dialog, _ ->
+        ContextUtilsKt.buildAlertDialog(this)
+                .setTitle(R.string.when_screen_off)
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
 
                     if (!edtTime.text.isNullOrEmpty()) {
                         try {
@@ -464,9 +464,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                     dialog.dismiss()
                 }
-                .y(android.R.string.cancel, null)
-                .F(view)
-                .p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .setView(view)
+                .show()
     }
 
     private fun showTimePicker() {
@@ -496,12 +496,12 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         val is24Hour = if (DateFormat.is24HourFormat(this)) 1 else 0
 
         val timePicker = MaterialTimePicker.Builder()
-                .h(is24Hour)
-                .f(hour)
-                .g(minute)
-                .e()
-        timePicker.Q1(TimePickerClickListener(timePicker, this))
-        timePicker.I1(u(), "TimePicker")
+                .setTimeFormat(is24Hour)
+                .setHour(hour)
+                .setMinute(minute)
+                .build()
+        timePicker.addOnPositiveButtonClickListener(TimePickerClickListener(timePicker, this))
+        timePicker.show(supportFragmentManager, "TimePicker")
     }
 
     /**
@@ -513,8 +513,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
     private class TimePickerClickListener(private val picker: MaterialTimePicker, private val activity: SettingsActivity) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            val hour = picker.S1()
-            val minute = picker.T1()
+            val hour = picker.hour
+            val minute = picker.minute
 
             activity.run {
                 when (pickerMode) {
@@ -589,7 +589,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         xTime += "h"
         xTime += String.format(Locale.getDefault(), "%02d", settingsHelper.disableHotspotEveryDayMinute)
         xTime += "m"
-        binding.txtOffHotspotEverydayAt.text = xTime
+        binding.offHotspotEverydayAtText.text = xTime
     }
 
 
@@ -601,7 +601,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         xTime += String.format(Locale.getDefault(), "%02d", settingsHelper.disableWifiEveryDayMinute)
         xTime += "m"
 
-        binding.txtOffEverydayAt.text = xTime
+        binding.offEverydayAtText.text = xTime
     }
 
     @SuppressLint("SetTextI18n")
@@ -612,7 +612,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         xTime += String.format(Locale.getDefault(), "%02d", settingsHelper.enableHotspotEveryDayMinute)
         xTime += "m"
 
-        binding.txtOnHotspotEverydayAt.text = xTime
+        binding.onHotspotEverydayAtText.text = xTime
     }
 
     @SuppressLint("SetTextI18n")
@@ -622,7 +622,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         xTime += String.format(Locale.getDefault(), "%2d", settingsHelper.enableWifiEveryDayLongTime)
         xTime += getString(R.string.minutes)
 
-        binding.txtLimitTime.text = xTime
+        binding.limitTimeText.text = xTime
     }
 
     @SuppressLint("SetTextI18n")
@@ -634,12 +634,12 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         xTime += String.format(Locale.getDefault(), "%2d", settingsHelper.enableWifiEveryDayMinute)
         xTime += "m"
 
-        binding.txtOnEverydayAt.text = xTime
+        binding.onEverydayAtText.text = xTime
     }
 
     private fun updateEveryXMinutesText() {
         val str = getString(R.string.every_x_minutes, settingsHelper.everyXMinutes)
-        binding.txtEnableEveryXMinutes.text = str
+        binding.enableEveryXMinutesText.text = str
     }
 
     private fun canWriteSettings(): Boolean {
@@ -667,7 +667,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         // such as "es" and "ru" are matched as well as the stored full tags. Any unmatched tag
         // maps to 0, the first entry.
         return when (sharedPreferences.getString("LANG",
-                LocaleHelper.systemLanguageTag)) {
+                LocaleHelper.INSTANCE.systemLanguageTag)) {
             "es-ES", "es" -> 1
             "ru-RU", "ru" -> 2
             "pt-BR", "pt-rBR" -> 3
@@ -704,32 +704,32 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        M(binding.toolbar)
-        P()
+        setSupportActionBar(binding.toolbar)
+        setupActionBar()
 
         // On API 26 and later, this layout is hidden whatever the stored settings are.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding.btnMobileHotspotLayout.visibility = View.GONE
+            binding.mobileHotspotLayout.visibility = View.GONE
         }
 
-        binding.cbWiFiAutomatic.isChecked = settingsHelper.isGlobalAutoWifiEnable
+        binding.wiFiAutomaticSwitch.isChecked = settingsHelper.isGlobalAutoWifiEnable
         // Applies the same enabling rule as the master switch click, at start-up.
         setViewTreeEnabled(binding.parentView, settingsHelper.isGlobalAutoWifiEnable)
-        binding.cbEnableWhenGetUnLock.isChecked = settingsHelper.isEnableWhenGetUnlock
-        binding.cbCharging.isChecked = settingsHelper.isWhenChargingBattery
-        binding.cbTurnOffScreenOff.isChecked = settingsHelper.isTurnOffWhenScreenOff
-        binding.cbBatteryLow.isChecked = settingsHelper.isWhenBatteryLow
-        binding.cbAirPlaneMode.isChecked = settingsHelper.isTurnOffWhenAirplaneMode
-        binding.cbOnEverydayAt.isChecked = settingsHelper.isEnableWifiEveryDay
-        binding.cbLimitTime.isChecked = settingsHelper.isEnableLimitTime
-        binding.cbOffEverydayAt.isChecked = settingsHelper.isDisableWifiEveryDay
-        binding.cbOnHotspotEverydayAt.isChecked = settingsHelper.isEnableHotspotEveryDay
-        binding.cbOffHotspotEverydayAt.isChecked = settingsHelper.isDisableHotspotEveryDay
-        binding.cbLimitTimeMobiHotspot.isChecked = settingsHelper.isEnableLimitTimeMobileHotspot
-        binding.cbStopCharging.isChecked = settingsHelper.isDisableWifiWhenStopChargingBattery
-        binding.cbShowNotification.isChecked = settingsHelper.isShowNotification
-        binding.cbEnableEveryXMinutes.isChecked = settingsHelper.isEnableEveryXMinutes
-        binding.cbNoConnection.isChecked = settingsHelper.isDisableWifiWhenNotHaveAnyConnection
+        binding.enableWhenGetUnLockSwitch.isChecked = settingsHelper.isEnableWhenGetUnlock
+        binding.chargingSwitch.isChecked = settingsHelper.isWhenChargingBattery
+        binding.turnOffScreenOffSwitch.isChecked = settingsHelper.isTurnOffWhenScreenOff
+        binding.batteryLowSwitch.isChecked = settingsHelper.isWhenBatteryLow
+        binding.airPlaneModeSwitch.isChecked = settingsHelper.isTurnOffWhenAirplaneMode
+        binding.onEverydayAtSwitch.isChecked = settingsHelper.isEnableWifiEveryDay
+        binding.limitTimeSwitch.isChecked = settingsHelper.isEnableLimitTime
+        binding.offEverydayAtSwitch.isChecked = settingsHelper.isDisableWifiEveryDay
+        binding.onHotspotEverydayAtSwitch.isChecked = settingsHelper.isEnableHotspotEveryDay
+        binding.offHotspotEverydayAtSwitch.isChecked = settingsHelper.isDisableHotspotEveryDay
+        binding.limitTimeMobiHotspotSwitch.isChecked = settingsHelper.isEnableLimitTimeMobileHotspot
+        binding.stopChargingSwitch.isChecked = settingsHelper.isDisableWifiWhenStopChargingBattery
+        binding.showNotificationSwitch.isChecked = settingsHelper.isShowNotification
+        binding.enableEveryXMinutesSwitch.isChecked = settingsHelper.isEnableEveryXMinutes
+        binding.noConnectionSwitch.isChecked = settingsHelper.isDisableWifiWhenNotHaveAnyConnection
 
         updateLimitTimeText()
         updateOnEverydayText()
@@ -744,28 +744,28 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         // This only hides the layout; nothing on this screen shows it again.
         updateProVersionVisibility()
 
-        binding.btnWiFiAutomatic.setOnClickListener(buttonClickListener)
-        binding.btnEnableWhenGetUnLock.setOnClickListener(buttonClickListener)
-        binding.btnCharging.setOnClickListener(buttonClickListener)
-        binding.btnTurnOffScreenOff.setOnClickListener(buttonClickListener)
-        binding.btnBatteryLow.setOnClickListener(buttonClickListener)
-        binding.btnAirPlaneMode.setOnClickListener(buttonClickListener)
-        binding.btnOnEverydayAt.setOnClickListener(buttonClickListener)
-        binding.btnLimitTime.setOnClickListener(buttonClickListener)
-        binding.btnOffEverydayAt.setOnClickListener(buttonClickListener)
-        binding.btnOnHotspotEverydayAt.setOnClickListener(buttonClickListener)
-        binding.btnOffHotspotEverydayAt.setOnClickListener(buttonClickListener)
-        binding.btnLimitTimeMobileHotspot.setOnClickListener(buttonClickListener)
-        binding.btnSmartWiFi.setOnClickListener(buttonClickListener)
-        binding.btnAdvanceSettings.setOnClickListener(buttonClickListener)
-        binding.btnLanguage.setOnClickListener(buttonClickListener)
-        binding.btnTranslation.setOnClickListener(buttonClickListener)
-        binding.btnStopCharging.setOnClickListener(buttonClickListener)
-        binding.btnNightMode.setOnClickListener(buttonClickListener)
-        binding.btnShowNotification.setOnClickListener(buttonClickListener)
-        binding.btnEnableEveryXMinutes.setOnClickListener(buttonClickListener)
-        binding.btnRemoveAds.setOnClickListener(buttonClickListener)
-        binding.btnNoConnection.setOnClickListener(buttonClickListener)
+        binding.wiFiAutomatic.setOnClickListener(buttonClickListener)
+        binding.enableWhenGetUnLock.setOnClickListener(buttonClickListener)
+        binding.charging.setOnClickListener(buttonClickListener)
+        binding.turnOffScreenOff.setOnClickListener(buttonClickListener)
+        binding.batteryLow.setOnClickListener(buttonClickListener)
+        binding.airPlaneMode.setOnClickListener(buttonClickListener)
+        binding.onEverydayAt.setOnClickListener(buttonClickListener)
+        binding.limitTime.setOnClickListener(buttonClickListener)
+        binding.offEverydayAt.setOnClickListener(buttonClickListener)
+        binding.onHotspotEverydayAt.setOnClickListener(buttonClickListener)
+        binding.offHotspotEverydayAt.setOnClickListener(buttonClickListener)
+        binding.limitTimeMobileHotspot.setOnClickListener(buttonClickListener)
+        binding.smartWiFi.setOnClickListener(buttonClickListener)
+        binding.advanceSettings.setOnClickListener(buttonClickListener)
+        binding.language.setOnClickListener(buttonClickListener)
+        binding.translation.setOnClickListener(buttonClickListener)
+        binding.stopCharging.setOnClickListener(buttonClickListener)
+        binding.nightMode.setOnClickListener(buttonClickListener)
+        binding.showNotification.setOnClickListener(buttonClickListener)
+        binding.enableEveryXMinutes.setOnClickListener(buttonClickListener)
+        binding.removeAds.setOnClickListener(buttonClickListener)
+        binding.noConnection.setOnClickListener(buttonClickListener)
 
         billingManager = BillingManager(this, this, false)
     }

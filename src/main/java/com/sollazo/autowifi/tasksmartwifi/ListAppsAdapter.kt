@@ -8,8 +8,11 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.SectionIndexer
-import coil.request.h_2
-import com.sollazo.autowifi.binding.AppItemLayoutBinding
+import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
+import coil.Coil
+import coil.request.ImageRequest
+import com.sollazo.autowifi.binding.AppItemBinding
 import com.sollazo.autowifi.database.DatabaseHelper
 import com.sollazo.autowifi.utils.IconCache
 import com.sollazo.wifiautoconnect.R
@@ -26,7 +29,7 @@ class ListAppsAdapter(
 ) : ArrayAdapter<AppEntry>(context, resource, apps),
     SectionIndexer {
 
-    private val inflater: LayoutInflater = e.h.d.a.f(context, LayoutInflater::class.java)!!
+    private val inflater: LayoutInflater = ContextCompat.getSystemService(context, LayoutInflater::class.java)!!
     /**
      * Private copy of the full list. ArrayAdapter's clear() and addAll() rewrite the list it was
      * given, so filtering reads from this copy, and an empty query restores every app.
@@ -35,9 +38,9 @@ class ListAppsAdapter(
     /**
      * Only key presence matters; a stored value is always true.
      */
-    private val checkedPackages: e.e.a<String, Boolean> = e.e.a()
+    private val checkedPackages: ArrayMap<String, Boolean> = ArrayMap()
 
-    private var sectionIndexMap = e.e.a<String, Int>()
+    private var sectionIndexMap = ArrayMap<String, Int>()
     private var sections: Array<String>? = null
 
     init {
@@ -68,7 +71,7 @@ class ListAppsAdapter(
      * with empty text are skipped. For example, "alpha", "Beta", "bravo" gives A -> 0 and B -> 1.
      */
     private fun buildSectionIndex(apps: List<AppEntry>) {
-        sectionIndexMap = e.e.a()
+        sectionIndexMap = ArrayMap()
         for (index in apps.indices) {
             val firstChar = apps[index].appName
             if (firstChar.isNotEmpty()) {
@@ -169,7 +172,7 @@ class ListAppsAdapter(
         return 0
     }
 
-    class ViewHolder(val itemBinding: AppItemLayoutBinding)
+    class ViewHolder(val itemBinding: AppItemBinding)
 
     /**
      * Recycled rows keep their binding in the view tag, so each row is inflated and bound only
@@ -180,7 +183,7 @@ class ListAppsAdapter(
         val viewHolder: ViewHolder
         if (convertView == null) {
             currentView = inflater.inflate(R.layout.app_item_layout, parent, false)
-            val binding = AppItemLayoutBinding.bind(currentView)
+            val binding = AppItemBinding.bind(currentView)
             viewHolder = ViewHolder(binding)
             currentView.tag = viewHolder
         } else {
@@ -194,12 +197,12 @@ class ListAppsAdapter(
             val iconFile = iconCacheHelper.getIconFile(componentName)
             val appIcon = viewHolder.itemBinding.appIcon
             // Loads the cached icon file into the ImageView through Coil
-            val imageLoader = f.a.a(appIcon.context)
-            val requestBuilder = h_2.a(appIcon.context)
-            requestBuilder.d(iconFile)
-            requestBuilder.k(appIcon)
-            requestBuilder.c(false)
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = Coil.imageLoader(appIcon.context)
+            val requestBuilder = ImageRequest.Builder(appIcon.context)
+            requestBuilder.data(iconFile)
+            requestBuilder.target(appIcon)
+            requestBuilder.crossfade(false)
+            imageLoader.enqueue(requestBuilder.build())
 
             // Set on every bind because recycled rows keep the previous row's checkbox state.
             viewHolder.itemBinding.cbCheck.isChecked = checkedPackages.containsKey(it.packageName)

@@ -9,12 +9,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.sollazo.autowifi.acitivty.BaseActivity
-import com.sollazo.autowifi.binding.ActivitySmartWifiBinding
+import com.sollazo.autowifi.binding.SmartWifiBinding
 import com.sollazo.autowifi.utils.AppPreferences
+import com.sollazo.autowifi.utils.ContextUtilsKt
 import com.sollazo.autowifi.utils.ForegroundAppDetector
 import com.sollazo.autowifi.utils.IconCache
 import com.sollazo.autowifi.utils.SearchFlowHelper
-import com.sollazo.autowifi.utils.buildAlertDialog
 import com.sollazo.wifiautoconnect.R
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -32,7 +32,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
         resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
     }
 
-    private lateinit var binding: ActivitySmartWifiBinding
+    private lateinit var binding: SmartWifiBinding
     private var adapter: ListAppsAdapter? = null
 
     private val permissionLauncher = registerForActivityResult(
@@ -49,14 +49,14 @@ class SmartAutoWiFiActivity : BaseActivity() {
 
     private fun showPermissionDialog() {
         if (!ForegroundAppDetector.hasUsageAccess(this)) {
-            buildAlertDialog(this)
-                .D(R.string.set_permission)
-                .x(R.string.set_permission_message)
-                .A(android.R.string.ok) { _, _ ->
+            ContextUtilsKt.buildAlertDialog(this)
+                .setTitle(R.string.set_permission)
+                .setMessage(R.string.set_permission_message)
+                .setPositiveButton(android.R.string.ok) { _, _ ->
                     startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                 }
-                .y(android.R.string.cancel, null)
-                .p()
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
         }
     }
 
@@ -66,10 +66,10 @@ class SmartAutoWiFiActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySmartWifiBinding.inflate(layoutInflater)
+        binding = SmartWifiBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        M(binding.toolbar)
-        P()
+        setSupportActionBar(binding.toolbar)
+        setupActionBar()
         setupSearchView()
         showPermissionDialog()
         binding.switchSmartWiFi.isChecked = wifiHelper.isEnableWifiWhenLaunchApp()
@@ -94,7 +94,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
         val searchManager = ContextCompat.getSystemService(this, SearchManager::class.java)
         searchView.setSearchableInfo(searchManager?.getSearchableInfo(componentName))
 
-        searchView.c()
+        searchView.onActionViewExpanded()
         searchView.clearFocus()
 
         // Filtering runs only after the query has stopped changing for 150 ms.
@@ -107,7 +107,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
 
     private fun loadAllApps() {
         lifecycleScope.launch {
-            binding.progressBar.u()
+            binding.progressBar.show()
 
             val packageManager = packageManager
 
@@ -151,7 +151,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
                 }
             }
             // The progress bar is hidden whether or not any apps were found.
-            binding.progressBar.j()
+            binding.progressBar.hide()
         }
     }
 
@@ -176,7 +176,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
                 // Both sides are scaled to the system app icon size, so the saved icon is always
                 // square.
                 val bitmap = Bitmap.createScaledBitmap(source, defaultIconSize, defaultIconSize, true)
-                iconCacheHelper.saveIcon(bitmap, fileName)
+                iconCacheHelper.saveIcon(bitmap, fileName, false)
             }
         } catch (_: Exception) {
         }

@@ -68,7 +68,7 @@ object ChangeLog {
         }
         // A null listener on the OK button still dismisses the dialog, which is standard
         // AlertDialog behaviour.
-        context.buildAlertDialog()
+        ContextUtilsKt.buildAlertDialog(context)
                 .setTitle(R.string.changelog)
                 .setPositiveButton(android.R.string.ok, null)
                 .setView(view)

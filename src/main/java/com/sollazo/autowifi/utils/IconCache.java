@@ -11,6 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import timber.log.Timber;
+
 public final class IconCache {
 
     private String cachePath;
@@ -39,7 +41,7 @@ public final class IconCache {
                 // cachePath stays null after a failed mkdirs. A File built from a null parent
                 // resolves iconName on its own.
                 cachePath = null;
-                l.a.a.b("Make cache folder not success");
+                Timber.e("Make cache folder not success");
             }
         }
     }
@@ -76,7 +78,7 @@ public final class IconCache {
             } catch (IOException ex) {
                 // Write errors are only logged. Only close() in the finally block can still throw
                 // IOException to the caller.
-                l.a.a.d(ex, "Error save icon -> ");
+                Timber.d(ex, "Error save icon -> ");
             } finally {
                 if (fos != null) {
                     fos.close();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import java.lang.reflect.Method
+import timber.log.Timber
 
 /**
  * Controls the hotspot through WifiManager methods called by reflection. Each call reports false
@@ -32,7 +33,7 @@ class WifiApControl(context: Context) {
             )
             return method.invoke(wifiManager, wifiConfig) as Boolean
         } catch (e: Exception) {
-            l.a.a.d(e, "Error setWifiApConfiguration -> ")
+            Timber.d(e, "Error setWifiApConfiguration -> ")
         }
         return false
     }
@@ -53,7 +54,7 @@ class WifiApControl(context: Context) {
         try {
             return isWifiApEnabledMethod!!.invoke(wifiManager) as Boolean
         } catch (e: java.lang.Exception) {
-            l.a.a.d(e, "Error isWifiApEnabled -> ")
+            Timber.d(e, "Error isWifiApEnabled -> ")
         }
         return false
     }
@@ -67,7 +68,7 @@ class WifiApControl(context: Context) {
         try {
             return setWifiApEnabledMethod!!.invoke(wifiManager, config, enabled) as Boolean
         } catch (e: Exception) {
-            l.a.a.d(e, "Error setWifiApEnabled ->")
+            Timber.d(e, "Error setWifiApEnabled ->")
         }
         return false
     }

@@ -30,6 +30,11 @@ public class WifiHelper {
 
     public static final Companion Companion = new Companion();
 
+    /** The static form Kotlin callers reach: the Companion field is hidden there by the class of that name. */
+    public static int frequencyToChannel(int freqKhz) {
+        return Companion.frequencyToChannel(freqKhz);
+    }
+
     public static final class Companion {
 
         private Companion() {
