@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.sollazo.autowifi.OpenScreens
 import com.sollazo.autowifi.acitivty.HotspotActivity
 import com.sollazo.autowifi.service.WiFiAutomaticQuickTile
 import com.sollazo.autowifi.service.WiFiAutomaticService
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +40,10 @@ class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val wifiManager get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
-    private fun open(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
+    @get:Rule
+    val screens = OpenScreens()
+
+    private fun open() = screens.open(MainActivity::class.java)
 
     private fun MainActivity.wifiButton() = findViewById<Button>(R.id.btnEnableWifi)!!
     private fun MainActivity.wifiIcon() = findViewById<ImageView>(R.id.imgWifiState)!!

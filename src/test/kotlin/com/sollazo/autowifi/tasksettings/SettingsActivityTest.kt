@@ -22,6 +22,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.sollazo.autowifi.OpenScreens
 import com.sollazo.autowifi.receiver.ScheduleTurnOffHotspotReceiver
 import com.sollazo.autowifi.receiver.ScheduleTurnOffReceiver
 import com.sollazo.autowifi.receiver.ScheduleTurnOffTimeOutReceiver
@@ -40,9 +41,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,8 +60,10 @@ class SettingsActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun open(): SettingsActivity =
-        Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { idle() }
+    @get:Rule
+    val screens = OpenScreens()
+
+    private fun open() = screens.open(SettingsActivity::class.java)
 
     private fun SettingsActivity.tap(id: Int) {
         findViewById<View>(id)!!.performClick()
