@@ -63,34 +63,29 @@ class MyApplicationTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 
-    @Test
-    fun crashIsWrittenToTheFolderAndHandedOn() {
+    /** Hands the crash to a handler writing into the folder; returns what the previous handler got. */
+    private fun crash(folderPath: String, crash: Throwable): Throwable? {
         var handedOn: Throwable? = null
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn = e }
         try {
-            val crash = IllegalStateException("boom")
-            CustomizedExceptionHandler(folder.root.path).uncaughtException(Thread.currentThread(), crash)
-
-            val written = folder.root.listFiles()!!.single().readText()
-            assertTrue(written.contains("IllegalStateException: boom"))
-            assertSame(crash, handedOn)
+            CustomizedExceptionHandler(folderPath).uncaughtException(Thread.currentThread(), crash)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+        return handedOn
+    }
+
+    @Test
+    fun crashIsWrittenToTheFolderAndHandedOn() {
+        val boom = IllegalStateException("boom")
+        assertSame(boom, crash(folder.root.path, boom))
+        assertTrue(folder.root.listFiles()!!.single().readText().contains("IllegalStateException: boom"))
     }
 
     @Test
     fun crashInAnUnwritableFolderIsStillHandedOn() {
-        var handedOn: Throwable? = null
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn = e }
-        try {
-            val crash = RuntimeException()
-            CustomizedExceptionHandler(folder.root.path + "/missing").uncaughtException(Thread.currentThread(), crash)
-            assertSame(crash, handedOn)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous)
-        }
+        val boom = RuntimeException()
+        assertSame(boom, crash(folder.root.path + "/missing", boom))
     }
 }

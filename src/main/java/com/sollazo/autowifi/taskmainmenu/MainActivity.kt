@@ -21,8 +21,8 @@ import com.sollazo.autowifi.tasksettings.SettingsActivity
 import com.sollazo.autowifi.tasksupport.SupportActivity
 import com.sollazo.autowifi.utils.AdManager
 import com.sollazo.autowifi.utils.AppPreferences
-import com.sollazo.autowifi.utils.ContextUtilsKt
 import com.sollazo.autowifi.utils.BillingManager
+import com.sollazo.autowifi.utils.ContextUtilsKt
 import com.sollazo.autowifi.utils.DeviceUtils
 import com.sollazo.autowifi.utils.LocaleHelper
 import com.sollazo.autowifi.utils.ReviewViewModel
