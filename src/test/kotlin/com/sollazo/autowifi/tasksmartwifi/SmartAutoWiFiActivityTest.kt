@@ -163,16 +163,22 @@ class SmartAutoWiFiActivityTest {
     }
 
     @Test
-    fun withoutUsageAccessTheDialogShowsAndTheCardAsksForAccess() {
+    fun withoutUsageAccessTheDialogShowsAndTheCardAsksForAccessFirst() {
         usageAccess(false)
         val activity = openLoaded()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertTrue(dialog.isShowing)
 
         activity.findViewById<View>(R.id.btnEnableSmartWiFi)!!.performClick()
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, request.intent.action)
         assertFalse(activity.findViewById<SwitchCompat>(R.id.switchSmartWiFi)!!.isChecked)
         assertFalse(AppPreferences(app).isEnableWifiWhenLaunchApp)
+
+        usageAccess(true)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.switchSmartWiFi)!!.isChecked)
+        assertTrue(AppPreferences(app).isEnableWifiWhenLaunchApp)
     }
 
     @Test
