@@ -81,6 +81,18 @@ class SmartAutoWiFiActivityTest {
     private fun SmartAutoWiFiActivity.names() =
         (0 until list().adapter.count).map { (list().adapter.getItem(it) as AppEntry).appName }
 
+    /** Lets the 150 ms debounce pass, then waits for the adapter's filter thread to publish. */
+    private fun SmartAutoWiFiActivity.namesAfterTheDebounce(): List<String> {
+        val before = names()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (names() == before && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return names()
+    }
+
     private fun SmartAutoWiFiActivity.ticked(position: Int) =
         list().adapter.getView(position, null, list()).findViewById<SwitchCompat>(R.id.cbCheck)!!.isChecked
 
@@ -129,16 +141,10 @@ class SmartAutoWiFiActivityTest {
         val search = activity.findViewById<SearchView>(R.id.searchView)!!
 
         search.setQuery("MAP", false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Maps"), activity.names())
+        assertEquals(listOf("Maps"), activity.namesAfterTheDebounce())
 
         search.setQuery("", false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("Mail", "Maps", "WiFi Automatic"), activity.names())
+        assertEquals(listOf("Mail", "Maps", "WiFi Automatic"), activity.namesAfterTheDebounce())
     }
 
     @Test
