@@ -33,7 +33,7 @@ public final class AppPreferences {
         preferences.edit().putInt(key, value).apply();
     }
 
-    /** Whether to the master switch of the automatic rules. */
+    /** Whether the automatic rules are on at all: the master switch of every rule below. */
     public boolean isGlobalAutoWifiEnable() {
         return getBoolean("global_auto_wifi_enable", false);
     }
