@@ -12,17 +12,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * The app's start. Its host is Android; here Robolectric hosts it: the launcher activity is
- * started, the texts the main screen shows are printed and the screen is saved as
- * target/screenshots/main.png. Run by the README's start command, not by the test run.
+ * started at a common phone size, the texts the main screen shows are printed and the screen is
+ * saved as target/screenshots/main.png. Run by the README's start command, not by the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class StartApp {
 
     @Test

@@ -3,7 +3,7 @@ package com.sollazo.autowifi.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -18,9 +18,9 @@ import com.sollazo.wifiautoconnect.R;
  */
 public final class MainBinding {
     /**
-     * bind casts the root to LinearLayout, so any other root type throws ClassCastException.
+     * bind casts the root to ScrollView, so any other root type throws ClassCastException.
      */
-    private final LinearLayout root;
+    private final ScrollView root;
 
     public final MaterialButton btnEnableWifi;
 
@@ -35,7 +35,7 @@ public final class MainBinding {
     public final AppCompatImageView imgWifiState;
 
     private MainBinding(
-            LinearLayout root,
+            ScrollView root,
             MaterialButton btnEnableWifi,
             ButtonTextView btnMobileHotspot,
             ButtonTextView btnNetWorkInfo,
@@ -52,7 +52,7 @@ public final class MainBinding {
         this.imgWifiState = imgWifiState;
     }
 
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return root;
     }
 
@@ -114,7 +114,7 @@ public final class MainBinding {
                 break missingId;
             }
 
-            return new MainBinding((LinearLayout) rootView, btnEnableWifi, btnMobileHotspot,
+            return new MainBinding((ScrollView) rootView, btnEnableWifi, btnMobileHotspot,
                     btnNetWorkInfo, btnSettings, btnSupport, imgWifiState);
         }
         String missingId = rootView

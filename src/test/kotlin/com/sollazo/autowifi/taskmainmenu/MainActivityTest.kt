@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,17 @@ class MainActivityTest {
         assertEquals(NetworkInfoActivity::class.java.name, started.nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.btnSupport)!!.performClick()
         assertEquals(SupportActivity::class.java.name, started.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun supportButtonScrollsIntoTheWindowInLandscape() {
+        val activity = open()
+        val support = activity.findViewById<View>(R.id.btnSupport)!!
+        support.requestRectangleOnScreen(Rect(0, 0, support.width, support.height), true)
+        val top = IntArray(2).also { support.getLocationInWindow(it) }[1]
+        assertTrue(support.height > 0)
+        assertTrue(top >= 0 && top + support.height <= activity.window.decorView.height)
     }
 
     @Test
