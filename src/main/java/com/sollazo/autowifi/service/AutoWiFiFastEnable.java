@@ -144,8 +144,8 @@ public final class AutoWiFiFastEnable extends TileService {
 
   @Override
   public void onDestroy() {
-    // Make sure stopping all the controller
-    if (getPrefs().isForegroundMode()) {
+    // Make sure stopping the controller this tile started outside foreground mode
+    if (!getPrefs().isForegroundMode()) {
       getController().stop();
     }
 

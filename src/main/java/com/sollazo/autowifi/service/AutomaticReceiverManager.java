@@ -72,9 +72,10 @@ public final class AutomaticReceiverManager {
     }
 
     /**
-     * Rebuilds the list from scratch. A null or empty cursor leaves it empty.
+     * Rebuilds the list from scratch. A null or empty cursor leaves it empty. Synchronized with the
+     * launch timer's lookup, which runs on another thread.
      */
-    private final void refreshPackageNames() {
+    private final synchronized void refreshPackageNames() {
         if (!packageNames.isEmpty()) {
             packageNames.clear();
         }
@@ -97,7 +98,7 @@ public final class AutomaticReceiverManager {
         databaseHelper.close();
     }
 
-    private final void scheduleOffTimer() {
+    private final synchronized void scheduleOffTimer() {
         // The preference is in minutes. For example, 15 gives 15 * 60 * 1000 = 900000 ms.
         final long delayMs = new AppPreferences(this.context).getEnableWifiEveryDayLongTime() * 60 * 1000L;
 
@@ -109,8 +110,11 @@ public final class AutomaticReceiverManager {
                 if (getTileHelper().isWifiEnabled()) {
                     getTileHelper().setWifiEnabled(false);
                 }
-                // Clears offTimer so a later START_LIMIT_TIME schedules a fresh timer.
-                stopOffTimer();
+                // Clears offTimer so a later START_LIMIT_TIME schedules a fresh timer. A timer that
+                // START_LIMIT_TIME started meanwhile is not this one, and keeps running.
+                synchronized (AutomaticReceiverManager.this) {
+                    if (offTimer == timer) stopOffTimer();
+                }
             }
         }, delayMs);
         Unit unit = Unit.INSTANCE;
@@ -134,7 +138,7 @@ public final class AutomaticReceiverManager {
      * cancel stops future runs and purge drops the cancelled tasks. Nulling the field makes a
      * repeat call a no-op.
      */
-    private final void stopOffTimer() {
+    private final synchronized void stopOffTimer() {
         if (offTimer != null) {
             Timer timer = offTimer;
             Intrinsics.checkNotNull(timer);
@@ -273,7 +277,7 @@ public final class AutomaticReceiverManager {
         }
 
         // Connectivity changes
-        if (getSettings().isEnableLimitTime()) {
+        if (connectivityReceiver == null && getSettings().isEnableLimitTime()) {
             connectivityReceiver = new NetworkStateReceiver();
             IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             context.registerReceiver(connectivityReceiver, filter);
@@ -297,8 +301,10 @@ public final class AutomaticReceiverManager {
         // Disable WiFi when device doesn't have any connection
         ContextCompat.registerReceiver(context, autoTurnOffReceiver, new IntentFilter("ACTION_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Read once here. Later changes arrive through the auto-turn-off broadcast.
-        if (getSettings().isDisableWifiWhenNotHaveAnyConnection())
+        if (getSettings().isDisableWifiWhenNotHaveAnyConnection()) {
+            ScreenStateMonitor.INSTANCE.stopTimer();
             ScreenStateMonitor.INSTANCE.startTimer(context);
+        }
     }
 
     private final class LimitTimeReceiver extends BroadcastReceiver {
@@ -368,8 +374,10 @@ public final class AutomaticReceiverManager {
                     // comes to the front first.
                     if (!Intrinsics.areEqual(lastPackage, currentPackage)) {
                         lastPackage = currentPackage;
-                        if (CollectionsKt.contains(packageNames, currentPackage)) {
-                            getTileHelper().setWifiEnabled(true);
+                        synchronized (AutomaticReceiverManager.this) {
+                            if (CollectionsKt.contains(packageNames, currentPackage)) {
+                                getTileHelper().setWifiEnabled(true);
+                            }
                         }
                     }
                 }

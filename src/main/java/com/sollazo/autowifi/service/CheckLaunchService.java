@@ -50,9 +50,12 @@ public final class CheckLaunchService extends Service {
 
     @Override
     public void run() {
-      // Turn wifi on when one of the stored packages is the one reported by the lister
-      if (getPrefs().isAppEnabled() && !getWifi().isWifiEnabled() && CollectionsKt.contains(packageNames, PackageLister.INSTANCE.getRunningPackages(getApplication()))) {
-        getWifi().setWifiEnabled(true);
+      // Turn wifi on when one of the stored packages is the one reported by the lister. The lock
+      // keeps a reload on the main thread from changing the list during the check.
+      synchronized (CheckLaunchService.this) {
+        if (getPrefs().isAppEnabled() && !getWifi().isWifiEnabled() && CollectionsKt.contains(packageNames, PackageLister.INSTANCE.getRunningPackages(getApplication()))) {
+          getWifi().setWifiEnabled(true);
+        }
       }
     }
   }
@@ -83,7 +86,7 @@ public final class CheckLaunchService extends Service {
     return (AppPrefs) prefsLazy.getValue();
   }
 
-  private final void loadPackageNames() {
+  private final synchronized void loadPackageNames() {
     // Clears first so a reload replaces the list rather than appending duplicates.
     if (!packageNames.isEmpty()) {
       packageNames.clear();
@@ -154,6 +157,8 @@ public final class CheckLaunchService extends Service {
 
     loadPackageNames();
 
+    // A repeated start replaces the polling timer instead of leaving the earlier one running.
+    cancelTimer();
     Timer timer = new Timer();
     // The first check runs immediately, then repeats every 500 ms on the timer's own thread.
     timer.schedule(new ConnectionCheckTask(), 0, 500);

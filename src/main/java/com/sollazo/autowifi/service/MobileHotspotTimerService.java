@@ -35,6 +35,10 @@ public final class MobileHotspotTimerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Read as minutes, because each timer tick below adds exactly one to elapsedTime.
         totalTime = new AppPreferences(this).getMobileHotspotLongTime();
+        // A second start restarts the countdown: the running timer stops and the count goes back
+        // to zero, so only one timer ticks and the count meets the total.
+        if (timer != null) timer.cancel();
+        elapsedTime = 0;
         timer = new Timer();
         // One minute in milliseconds. The first tick comes a minute after start, so with a total
         // of 30 the hotspot is turned off on the 30th tick, about 30 minutes in.

@@ -102,7 +102,7 @@ public final class OreoReceiverService extends Service {
      * Replaces the list with the package_name column of every stored row. A null cursor or an
      * empty table leaves the list empty.
      */
-    private final void loadPackageNames() {
+    private final synchronized void loadPackageNames() {
         if (!this.packageNames.isEmpty()) {
             this.packageNames.clear();
         }
@@ -166,19 +166,21 @@ public final class OreoReceiverService extends Service {
         startForeground(1234, builder.build());
     }
 
-    private final void startLimitTimer() {
+    private final synchronized void startLimitTimer() {
         // Converts minutes to milliseconds, e.g. 15 minutes gives 15 * 60 * 1000 = 900000 ms. The
         // value is re-read from preferences on each start.
         long timeoutLimit = new AppPrefs(this).getLimitTimeMinutes() * 60 * 1000L;
         Timer tempTimer = new Timer();
         // This runs once. The task turns Wi-Fi off and then cancels its own timer from the timer
-        // thread, which leaves limitTimer null.
+        // thread, which leaves limitTimer null; a countdown started meanwhile is left running.
         tempTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 WifiConnector wifiConnector = new WifiConnector(OreoReceiverService.this);
                 wifiConnector.setWifi(false);
-                cancelLimitTimer();
+                synchronized (OreoReceiverService.this) {
+                    if (limitTimer == tempTimer) cancelLimitTimer();
+                }
             }
         }, timeoutLimit);
         limitTimer = tempTimer;
@@ -197,7 +199,7 @@ public final class OreoReceiverService extends Service {
      * Safe to call when no timer exists. The field is always null afterwards, so a later start
      * sees no leftover timer.
      */
-    private final void cancelLimitTimer() {
+    private final synchronized void cancelLimitTimer() {
         if (limitTimer != null) {
             limitTimer.cancel();
             limitTimer.purge();
@@ -316,7 +318,8 @@ public final class OreoReceiverService extends Service {
             IntentFilter filter = new IntentFilter();
             filter.addAction("START_LIMIT_TIME");
             filter.addAction("STOP_LIMIT_TIME");
-            registerReceiver(limitTimeReceiver, filter);
+            // Not exported, so only broadcasts from within the app reach these custom actions.
+            ContextCompat.registerReceiver(this, limitTimeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         // The setting is checked only when the receiver is first created. Later starts with the
         // setting off do not unregister an existing receiver.
@@ -330,14 +333,14 @@ public final class OreoReceiverService extends Service {
             filter.addAction("UPDATE_DATA");
             filter.addAction("START_LAUNCH_APP");
             filter.addAction("STOP_LAUNCH_APP");
-            registerReceiver(launchAppReceiver, filter);
+            ContextCompat.registerReceiver(this, launchAppReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         if (getSettings().isConnectionCheckEnabled()) {
             // This also reloads packageNames, so the poller always begins with the current
             // database contents.
             startConnectionCheck();
         }
-        registerReceiver(autoTurnOffReceiver, new IntentFilter("ACTION_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION"));
+        ContextCompat.registerReceiver(this, autoTurnOffReceiver, new IntentFilter("ACTION_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (getSettings().isAutoTurnOffEnabled()) {
             AutoTurnOffController controller = AutoTurnOffController.instance;
             controller.start(this);
@@ -355,11 +358,14 @@ public final class OreoReceiverService extends Service {
         @Override
         public void run() {
             // Both flags are read again on every tick, so turning either one off stops Wi-Fi
-            // activation without cancelling the timer.
-            if (OreoReceiverService.this.getSettings().isRunning() && OreoReceiverService.this.getSettings().isConnectionCheckEnabled()
-                    && !OreoReceiverService.this.getWifiConnector().isWifiConnected()
-                    && CollectionsKt.contains(packageNames, PackageLister.INSTANCE.listPackages(OreoReceiverService.this))) {
-                OreoReceiverService.this.getWifiConnector().setWifi(true);
+            // activation without cancelling the timer. The lock keeps an UPDATE_DATA reload from
+            // changing the list during the check.
+            synchronized (OreoReceiverService.this) {
+                if (OreoReceiverService.this.getSettings().isRunning() && OreoReceiverService.this.getSettings().isConnectionCheckEnabled()
+                        && !OreoReceiverService.this.getWifiConnector().isWifiConnected()
+                        && CollectionsKt.contains(packageNames, PackageLister.INSTANCE.listPackages(OreoReceiverService.this))) {
+                    OreoReceiverService.this.getWifiConnector().setWifi(true);
+                }
             }
         }
     }

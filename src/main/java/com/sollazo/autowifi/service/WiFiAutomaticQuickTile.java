@@ -76,9 +76,9 @@ public final class WiFiAutomaticQuickTile extends TileService {
             getSettings().setGlobalAutoWifiEnable(false);
             Intent stopService = new Intent(this, WiFiAutomaticService.class);
             stopService(stopService);
-            // With the notification shown, the receivers belonged to the service just stopped, so
-            // the tile has nothing of its own to release.
-            if (!getSettings().isShowNotification()) {
+            // With the notification shown, the receivers belonged to the service just stopped; the
+            // tile still releases its own if it registered them while the notification was off.
+            if (receiverManager != null || !getSettings().isShowNotification()) {
                 stopReceiverManager();
                 tileActive = false;
             }

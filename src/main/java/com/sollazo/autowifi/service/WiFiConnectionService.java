@@ -30,9 +30,12 @@ public final class WiFiConnectionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start creates and registers a new receiver and overwrites the field.
-        connectivityReceiver = new ConnectivityReceiver();
-        registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        // Only the first start creates and registers the receiver, so onDestroy unregisters the
+        // one that is registered.
+        if (connectivityReceiver == null) {
+            connectivityReceiver = new ConnectivityReceiver();
+            registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;
     }

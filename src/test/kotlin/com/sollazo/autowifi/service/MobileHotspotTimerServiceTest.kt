@@ -8,6 +8,7 @@ import com.sollazo.autowifi.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Timer
 import java.util.TimerTask
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,25 @@ class MobileHotspotTimerServiceTest {
         assertEquals("Remaining time: 1 minutes", remaining())
         assertFalse(shadowOf(controller.get()).isStoppedBySelf)
 
+        minutePassed()
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun aSecondStartRestartsTheCountdownAndStopsTheFirstTimer() {
+        AppPreferences(app).mobileHotspotLongTime = 2
+        (app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setWifiApConfiguration(WifiConfiguration().apply { SSID = "hotspot" })
+        controller.create().startCommand(0, 1)
+        minutePassed()
+        val timerField = MobileHotspotTimerService::class.java.getDeclaredField("timer").apply { isAccessible = true }
+        val first = timerField.get(controller.get()) as Timer
+
+        controller.startCommand(0, 2)
+
+        assertEquals("Remaining time: 2 minutes", remaining())
+        assertThrows(IllegalStateException::class.java) { first.schedule(object : TimerTask() { override fun run() {} }, 1) }
+        minutePassed()
         minutePassed()
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
     }
