@@ -39,6 +39,10 @@ internal class `RealImageLoader$executeChain$2`(val `this$0`: Ref.ObjectRef<Real
     }
 
     override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        // A resume after proceed suspended carries the chain's result or its failure.
+        if (label == 1) return `$result`.getOrThrow()
+        `$result`.getOrThrow()
+        label = 1
         val continuation = this
 
         // The suspending proceed is invoked with this coroutine as its continuation.

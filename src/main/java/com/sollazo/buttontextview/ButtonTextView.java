@@ -65,12 +65,12 @@ public class ButtonTextView extends AppCompatTextView {
             }
 
             if (drawableLeft != null) {
-                // mutate() comes before setColorFilter so that the filter does not change other
+                // mutate() comes before setColorFilter and setTint so that neither changes other
                 // drawables sharing the same state.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     drawableLeft.mutate().setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableLeft, colorFilter);
+                    DrawableCompat.setTint(drawableLeft.mutate(), colorFilter);
                 }
             }
 
@@ -78,7 +78,7 @@ public class ButtonTextView extends AppCompatTextView {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     drawableRight.mutate().setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableRight, colorFilter);
+                    DrawableCompat.setTint(drawableRight.mutate(), colorFilter);
                 }
             }
 
@@ -86,7 +86,7 @@ public class ButtonTextView extends AppCompatTextView {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     drawableTop.mutate().setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableTop, colorFilter);
+                    DrawableCompat.setTint(drawableTop.mutate(), colorFilter);
                 }
             }
 
@@ -94,7 +94,7 @@ public class ButtonTextView extends AppCompatTextView {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     drawableBottom.mutate().setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableBottom, colorFilter);
+                    DrawableCompat.setTint(drawableBottom.mutate(), colorFilter);
                 }
             }
 

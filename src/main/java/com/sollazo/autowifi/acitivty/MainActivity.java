@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
      * Flips the current Wi-Fi state and updates the text at once. The receiver sets the text
      * again, with the icon colour, when the connectivity broadcast arrives.
      */
-    @OnClick
+    @OnClick(R.id.btnEnableWifi)
     public void onViewClicked() {
         if (!autoConnect.isWifiEnabled()) {
             autoConnect.setWifiEnabled(true);
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returning true consumes the long press, so the click handler does not also fire.
      */
-    @OnLongClick
+    @OnLongClick(R.id.btnEnableWifi)
     public boolean onLongClick() {
         Intent intent = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

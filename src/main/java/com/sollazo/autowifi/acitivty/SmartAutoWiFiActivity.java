@@ -110,14 +110,18 @@ public class SmartAutoWiFiActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Cancelled only at destroy: a stop, such as a visit to the usage-access settings, lets the
+     * list finish loading for the user's return.
+     */
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (loadTask != null) {
             if (!loadTask.isCancelled()) {
                 loadTask.cancel(true);
             }
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     /**

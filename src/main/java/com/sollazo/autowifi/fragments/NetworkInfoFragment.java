@@ -70,13 +70,13 @@ public class NetworkInfoFragment extends Fragment {
 
         trafficCounter = new TrafficCounter();
 
-        // Both receivers are unregistered in r(), so these calls must stay paired with those.
+        // Both receivers are unregistered in q(), so these calls must stay paired with those.
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
         e().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         e().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
 
         refreshTimer = new Timer();
-        // The first refresh comes after 500 ms, then one every 1000 ms, until r() cancels
+        // The first refresh comes after 500 ms, then one every 1000 ms, until q() cancels
         // refreshTimer.
         refreshTimer.schedule(
                 new TimerTask() {
@@ -85,6 +85,8 @@ public class NetworkInfoFragment extends Fragment {
                         // A TimerTask runs on the timer's own thread, and views may only be
                         // touched on the UI thread.
                         g().runOnUiThread(() -> {
+                            // A tick posted just before q() runs after the views are unbound.
+                            if (txtByteReceived == null) return;
                             txtByteReceived.setText(String.valueOf(trafficCounter.getReceivedBytes()));
                             txtByteTransmitted.setText(String.valueOf(trafficCounter.getTransmittedBytes()));
                         });
@@ -149,9 +151,10 @@ public class NetworkInfoFragment extends Fragment {
                     String ssid = info.getSSID();
 
                     if (!TextUtils.isEmpty(ssid)) {
-                        // Drops the first and last characters to strip the quotes around the name,
-                        // so "\"Home\"" becomes Home.
-                        txtSSID.setText(ssid.substring(1, ssid.length() - 1));
+                        // Strips the quotes around the name, so "\"Home\"" becomes Home. A name
+                        // reported without quotes (unknown, or in hex) is shown as it is.
+                        boolean quoted = ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"");
+                        txtSSID.setText(quoted ? ssid.substring(1, ssid.length() - 1) : ssid);
                     }
 
                     // getFrequency exists only from API 21, so on older versions the frequency and
@@ -182,17 +185,21 @@ public class NetworkInfoFragment extends Fragment {
 
     @Override
     public void r() {
+        super.r();
+    }
+
+    /**
+     * Releases what onCreateView started before the views are unbound, since the view can be
+     * destroyed and created again while the fragment lives on.
+     */
+    @Override
+    public void q() {
         e().unregisterReceiver(networkReceiver);
         e().unregisterReceiver(rssiReceiver);
 
         // Stops further refresh ticks, since the timer's thread would otherwise keep posting
         // updates.
         refreshTimer.cancel();
-        super.r();
-    }
-
-    @Override
-    public void q() {
         super.q();
         unbinder.unbind();
     }

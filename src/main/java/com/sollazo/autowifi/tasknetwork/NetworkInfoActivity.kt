@@ -86,11 +86,12 @@ class NetworkInfoActivity : BaseActivity() {
 
                         binding.txtBSSID.text = wifiInfo.bssid
 
-                        // The SSID is reported wrapped in quotes
+                        // The SSID is reported wrapped in quotes, unless it is unknown or in hex
                         wifiInfo.ssid?.let {
                             if (it.isNotEmpty()) {
-                                // Drops the first and last character.
-                                binding.txtSSID.text = it.substring(1, it.length - 1)
+                                // Drops the quotes; a name without them is shown as it is.
+                                val quoted = it.length > 1 && it.startsWith("\"") && it.endsWith("\"")
+                                binding.txtSSID.text = if (quoted) it.substring(1, it.length - 1) else it
                             }
                         }
 

@@ -630,8 +630,8 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
         var xTime = getString(R.string.on_everyday_at)
         xTime += String.format(Locale.getDefault(), "%d", settingsHelper.enableWifiEveryDayHour)
         xTime += "h"
-        // "%2d" pads the minute with a space, so 7 and 5 give "7h 5m".
-        xTime += String.format(Locale.getDefault(), "%2d", settingsHelper.enableWifiEveryDayMinute)
+        // "%02d" pads the minute with a zero, so 7 and 5 give "7h05m".
+        xTime += String.format(Locale.getDefault(), "%02d", settingsHelper.enableWifiEveryDayMinute)
         xTime += "m"
 
         binding.onEverydayAtText.text = xTime

@@ -61,8 +61,7 @@ class ListAppsAdapter(
         cursor?.close()
         dbHelper.close()
 
-        // Sections index the constructor list only and are not rebuilt when the filter changes
-        // what is shown.
+        // Sections are rebuilt from the shown list whenever the filter changes it.
         buildSectionIndex(apps)
     }
 
@@ -113,6 +112,7 @@ class ListAppsAdapter(
     private fun updateList(apps: List<AppEntry>) {
         clear()
         addAll(apps)
+        buildSectionIndex(apps)
         notifyDataSetChanged()
     }
 

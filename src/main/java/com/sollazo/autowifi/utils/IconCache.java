@@ -20,14 +20,14 @@ public final class IconCache {
     public IconCache(Context context) {
         StringBuilder builder = new StringBuilder();
         String parentFolder;
-        // The internal cache dir is used only when external storage is both unmounted and
-        // removable. Otherwise the external cache dir is used, and its path may be null.
+        // The internal cache dir is used when external storage is both unmounted and removable,
+        // or when there is no external cache dir. Otherwise the external cache dir is used.
         if (!"mounted".equals(Environment.getExternalStorageState())
                 && Environment.isExternalStorageRemovable()) {
             parentFolder = context.getCacheDir().getPath();
         } else {
             File parentFile = context.getExternalCacheDir();
-            parentFolder = parentFile != null ? parentFile.getPath() : null;
+            parentFolder = parentFile != null ? parentFile.getPath() : context.getCacheDir().getPath();
         }
 
         cachePath = builder.append(parentFolder)
@@ -76,9 +76,11 @@ public final class IconCache {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, fos);
                 fos.flush();
             } catch (IOException ex) {
-                // Write errors are only logged. Only close() in the finally block can still throw
-                // IOException to the caller.
+                // A failed write leaves no file behind that would pass for a cached icon, and the
+                // caller is told.
                 Timber.d(ex, "Error save icon -> ");
+                file.delete();
+                throw ex;
             } finally {
                 if (fos != null) {
                     fos.close();

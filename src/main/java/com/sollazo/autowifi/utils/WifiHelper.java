@@ -43,8 +43,8 @@ public class WifiHelper {
         /** Maps a 2.4 GHz or 5 GHz frequency in MHz to its channel number, or -1 if outside both bands. */
         public final int frequencyToChannel(int freqKhz) {
             // For example, 2437 gives (2437 - 2412) / 5 + 1 = 6, and 5180 gives (5180 - 5170) / 5
-            // + 34 = 36.
-            return freqKhz >= 2412 && freqKhz <= 2484 ? (freqKhz - 2412) / 5 + 1 : (freqKhz >= 5170 && freqKhz <= 5825 ? (freqKhz - 5170) / 5 + 34 : -1);
+            // + 34 = 36. Channel 14 (2484) is off the 5 MHz spacing.
+            return freqKhz == 2484 ? 14 : freqKhz >= 2412 && freqKhz <= 2484 ? (freqKhz - 2412) / 5 + 1 : (freqKhz >= 5170 && freqKhz <= 5825 ? (freqKhz - 5170) / 5 + 34 : -1);
         }
     }
 }

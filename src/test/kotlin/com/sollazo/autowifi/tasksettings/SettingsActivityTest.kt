@@ -192,11 +192,11 @@ class SettingsActivityTest {
         activity.confirmPicker(7, 5)
         assertEquals(7, prefs.enableWifiEveryDayHour)
         assertEquals(5, prefs.enableWifiEveryDayMinute)
-        assertEquals("On every day at 7h 5m", activity.text(R.id.txtOnEverydayAt))
+        assertEquals("On every day at 7h05m", activity.text(R.id.txtOnEverydayAt))
         val trigger = Calendar.getInstance().apply { timeInMillis = alarmsFor(ScheduleTurnOnReceiver::class.java).single().triggerAtTime }
         assertEquals(7, trigger.get(Calendar.HOUR_OF_DAY))
         assertEquals(5, trigger.get(Calendar.MINUTE))
-        assertEquals("On every day at 7h 5m", open().text(R.id.txtOnEverydayAt))
+        assertEquals("On every day at 7h05m", open().text(R.id.txtOnEverydayAt))
 
         activity.tap(R.id.btnOnEverydayAt)
         assertFalse(prefs.isEnableWifiEveryDay)
