@@ -183,11 +183,6 @@ public class NetworkInfoFragment extends Fragment {
         }
     };
 
-    @Override
-    public void r() {
-        super.r();
-    }
-
     /**
      * Releases what onCreateView started before the views are unbound, since the view can be
      * destroyed and created again while the fragment lives on.

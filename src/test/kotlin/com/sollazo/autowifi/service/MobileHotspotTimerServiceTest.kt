@@ -41,12 +41,16 @@ class MobileHotspotTimerServiceTest {
         tick.run()
     }
 
-    @Test
-    fun countsDownTheMinutesAndTurnsTheHotspotOffAtTheTotal() {
+    private fun startTwoMinuteCountdown() {
         AppPreferences(app).mobileHotspotLongTime = 2
         (app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setWifiApConfiguration(WifiConfiguration().apply { SSID = "hotspot" })
         controller.create().startCommand(0, 1)
+    }
+
+    @Test
+    fun countsDownTheMinutesAndTurnsTheHotspotOffAtTheTotal() {
+        startTwoMinuteCountdown()
 
         assertEquals(1235, shadowOf(controller.get()).lastForegroundNotificationId)
         assertEquals("Remaining time: 2 minutes", remaining())
@@ -61,10 +65,7 @@ class MobileHotspotTimerServiceTest {
 
     @Test
     fun aSecondStartRestartsTheCountdownAndStopsTheFirstTimer() {
-        AppPreferences(app).mobileHotspotLongTime = 2
-        (app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
-            .setWifiApConfiguration(WifiConfiguration().apply { SSID = "hotspot" })
-        controller.create().startCommand(0, 1)
+        startTwoMinuteCountdown()
         minutePassed()
         val timerField = MobileHotspotTimerService::class.java.getDeclaredField("timer").apply { isAccessible = true }
         val first = timerField.get(controller.get()) as Timer
