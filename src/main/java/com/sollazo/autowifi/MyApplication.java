@@ -89,24 +89,24 @@ public final class MyApplication extends Application {
 	}
 
 	public final void applyNightMode() {
-		// Stored 0 and any value outside 1..3 map to -1, which AppCompatDelegate treats as
-		// follow-system; 1..3 pass through unchanged.
-		int i = -1;
+		// Stored 0 and any value outside 1..3 follow the system; 1..3 are the positions of light, dark
+		// and battery saver in R.array.night_modes.
+		int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
 
 		switch(new AppPreferences(this).getNightMode()) {
 			case 0:
 				break;
 			case 1:
-				i = 1;
+				mode = AppCompatDelegate.MODE_NIGHT_NO;
 				break;
 			case 2:
-				i = 2;
+				mode = AppCompatDelegate.MODE_NIGHT_YES;
 				break;
 			case 3:
-				i = 3;
+				mode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
 				break;
 		}
-		AppCompatDelegate.setDefaultNightMode(i);
+		AppCompatDelegate.setDefaultNightMode(mode);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.sollazo.autowifi.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.sollazo.autowifi.utils.AppPreferences;
 import com.sollazo.autowifi.utils.ContextUtilsKt;
@@ -23,7 +24,7 @@ public final class BatteryLowReceiver extends BroadcastReceiver {
                 wifiHelper.setWifiEnabled(false);
             }
             // The toast is shown every time the rule applies, even when wifi was already off.
-            ContextUtilsKt.showToast(context, R.string.battery_low, 0);
+            ContextUtilsKt.showToast(context, R.string.battery_low, Toast.LENGTH_SHORT);
         }
     }
 }

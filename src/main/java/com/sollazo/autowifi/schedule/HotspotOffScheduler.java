@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.sollazo.autowifi.receiver.ScheduleTurnOffHotspotReceiver;
 import com.sollazo.autowifi.utils.ContextUtilsKt;
@@ -29,15 +30,14 @@ public final class HotspotOffScheduler extends BaseScheduler {
     public final void schedule() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Seconds keep their current value, and a
-        // time already past today gives a past trigger.
-        calendar.set(11, getSettings().getDisableHotspotEveryDayHour());
-        calendar.set(12, getSettings().getDisableHotspotEveryDayMinute());
+        // Seconds keep their current value, and a time already past today gives a past trigger.
+        calendar.set(Calendar.HOUR_OF_DAY, getSettings().getDisableHotspotEveryDayHour());
+        calendar.set(Calendar.MINUTE, getSettings().getDisableHotspotEveryDayMinute());
 
         AlarmManager alarmManager = getAlarmManager();
         // FLAG_UPDATE_CURRENT reuses the same PendingIntent, so rescheduling replaces the daily
         // alarm instead of adding one.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_off, 0);
+        ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_off, Toast.LENGTH_SHORT);
     }
 }

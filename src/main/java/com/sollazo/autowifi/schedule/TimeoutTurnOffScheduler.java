@@ -31,9 +31,9 @@ public final class TimeoutTurnOffScheduler extends BaseScheduler {
         long l = System.currentTimeMillis() + getSettings().getTurnOffWhenScreenOffTimeout() * 60000L;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffTimeOutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Objects.requireNonNull(pendingIntent);
-        // Type 0 is RTC_WAKEUP, matching the wall-clock trigger computed above. A new call
-        // replaces the earlier timeout.
-        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, l, pendingIntent);
+        // RTC_WAKEUP matches the wall-clock trigger computed above. A new call replaces the earlier
+        // timeout.
+        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, l, pendingIntent);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.sollazo.autowifi.receiver.ScheduleTurnOffReceiver;
 import com.sollazo.autowifi.utils.AppPreferences;
@@ -33,13 +34,13 @@ public final class TurnOffScheduler extends BaseScheduler {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Example: hour 22 and minute 30 give today at 22:30 with the current seconds kept, then
         // the alarm repeats daily from there.
-        calendar.set(11, appPreferences.getDisableWifiEveryDayHour());
-        calendar.set(12, appPreferences.getDisableWifiEveryDayMinute());
+        calendar.set(Calendar.HOUR_OF_DAY, appPreferences.getDisableWifiEveryDayHour());
+        calendar.set(Calendar.MINUTE, appPreferences.getDisableWifiEveryDayMinute());
 
         AlarmManager alarmManager = getAlarmManager();
         // Inexact delivery lets the system batch the alarm. FLAG_UPDATE_CURRENT replaces any
         // earlier daily alarm for this receiver.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_off, 0);
+        ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_off, Toast.LENGTH_SHORT);
     }
 }

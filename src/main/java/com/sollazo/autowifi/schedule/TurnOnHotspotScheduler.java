@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.sollazo.autowifi.receiver.ScheduleTurnOnHotspotReceiver;
 import com.sollazo.autowifi.utils.AppPreferences;
@@ -33,14 +34,14 @@ public final class TurnOnHotspotScheduler extends BaseScheduler {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Example: hour 7 and minute 15 give today at 07:15 with the current seconds. A time
         // already past gives a past first trigger.
-        calendar.set(11, appPreferences.getEnableHotspotEveryDayHour());
-        calendar.set(12, appPreferences.getEnableHotspotEveryDayMinute());
+        calendar.set(Calendar.HOUR_OF_DAY, appPreferences.getEnableHotspotEveryDayHour());
+        calendar.set(Calendar.MINUTE, appPreferences.getEnableHotspotEveryDayMinute());
 
         AlarmManager alarmManager = getAlarmManager();
         // Repeats daily and may drift under inexact delivery. Rescheduling replaces the earlier
         // alarm through the same PendingIntent.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_on, 0);
+        ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_on, Toast.LENGTH_SHORT);
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.sollazo.autowifi.receiver.ScheduleTurnOnReceiver;
 import com.sollazo.autowifi.utils.AppPreferences;
@@ -33,14 +34,14 @@ public final class TurnOnScheduler extends BaseScheduler {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Example: hour 6 and minute 0 give today at 06:00 with the current seconds. A past time
         // gives a past first trigger.
-        calendar.set(11, appPreferences.getEnableWifiEveryDayHour());
-        calendar.set(12, appPreferences.getEnableWifiEveryDayMinute());
+        calendar.set(Calendar.HOUR_OF_DAY, appPreferences.getEnableWifiEveryDayHour());
+        calendar.set(Calendar.MINUTE, appPreferences.getEnableWifiEveryDayMinute());
 
         AlarmManager alarmManager = getAlarmManager();
         // Scheduling here replaces any RepeatTurnOnScheduler alarm, since both share one
         // PendingIntent.
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
-        ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_on, 0);
+        ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_on, Toast.LENGTH_SHORT);
     }
 
 }

@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.preference.PreferenceManager
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import com.sollazo.autowifi.MyApplication
 import com.sollazo.autowifi.acitivty.BaseActivity
 import com.sollazo.autowifi.binding.ActivitySettingsBinding
@@ -492,11 +493,11 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
             }
         }
 
-        // 1 stands for a 24-hour clock and 0 for a 12-hour one, following the device setting.
-        val is24Hour = if (DateFormat.is24HourFormat(this)) 1 else 0
+        // The clock follows the device setting.
+        val timeFormat = if (DateFormat.is24HourFormat(this)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
 
         val timePicker = MaterialTimePicker.Builder()
-                .setTimeFormat(is24Hour)
+                .setTimeFormat(timeFormat)
                 .setHour(hour)
                 .setMinute(minute)
                 .build()

@@ -1,44 +1,46 @@
 package com.sollazo.autowifi.utils;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+
 public final class BillingResponseCodes {
 
     /**
      * Maps a billing response code to its constant name. Known codes run from -2 to 8.
      */
-    private static final String getResponseCodeName(int paramInt) {
+    private static final String getResponseCodeName(int responseCode) {
         String result;
-        switch (paramInt) {
-            case -2:
+        switch (responseCode) {
+            case BillingResponseCode.FEATURE_NOT_SUPPORTED:
                 result = "FEATURE_NOT_SUPPORTED";
                 break;
-            case -1:
+            case BillingResponseCode.SERVICE_DISCONNECTED:
                 result = "SERVICE_DISCONNECTED";
                 break;
-            case 0:
+            case BillingResponseCode.OK:
                 result = "OK";
                 break;
-            case 1:
+            case BillingResponseCode.USER_CANCELED:
                 result = "USER_CANCELED";
                 break;
-            case 2:
+            case BillingResponseCode.SERVICE_UNAVAILABLE:
                 result = "SERVICE_UNAVAILABLE";
                 break;
-            case 3:
+            case BillingResponseCode.BILLING_UNAVAILABLE:
                 result = "BILLING_UNAVAILABLE";
                 break;
-            case 4:
+            case BillingResponseCode.ITEM_UNAVAILABLE:
                 result = "ITEM_UNAVAILABLE";
                 break;
-            case 5:
+            case BillingResponseCode.DEVELOPER_ERROR:
                 result = "DEVELOPER_ERROR";
                 break;
-            case 6:
+            case BillingResponseCode.ERROR:
                 result = "ERROR";
                 break;
-            case 7:
+            case BillingResponseCode.ITEM_ALREADY_OWNED:
                 result = "ITEM_ALREADY_OWNED";
                 break;
-            case 8:
+            case BillingResponseCode.ITEM_NOT_OWNED:
                 result = "ITEM_NOT_OWNED";
                 break;
             // Any other code falls through to this text instead of throwing, so callers always get
@@ -53,10 +55,10 @@ public final class BillingResponseCodes {
     /**
      * Convert response code to response name
      *
-     * @param paramInt The code of response from google
+     * @param responseCode The code of response from google
      * @return Response name of param
      */
-    public static final String describeResponseCode(int paramInt) {
-        return getResponseCodeName(paramInt);
+    public static final String describeResponseCode(int responseCode) {
+        return getResponseCodeName(responseCode);
     }
 }
