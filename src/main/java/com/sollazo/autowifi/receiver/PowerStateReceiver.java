@@ -7,8 +7,6 @@ import android.content.Intent;
 import com.sollazo.autowifi.utils.AppPreferences;
 import com.sollazo.autowifi.utils.WifiHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PowerStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -16,9 +14,8 @@ public final class PowerStateReceiver extends BroadcastReceiver {
 
         AppPreferences appPreferences = new AppPreferences(context);
         if (appPreferences.isGlobalAutoWifiEnable()) {
-            // Intrinsics.areEqual accepts null, so an intent with no action matches neither branch
-            // and does nothing.
-            if (Intrinsics.areEqual(Intent.ACTION_POWER_CONNECTED, intent.getAction())) {
+            // An intent with no action matches neither branch and does nothing.
+            if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
                 // Connecting a charger turns wifi on only under isWhenChargingBattery.
                 if (appPreferences.isWhenChargingBattery()) {
                     WifiHelper wifiHelper = new WifiHelper(context);
@@ -26,7 +23,7 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                         wifiHelper.setWifiEnabled(true);
                     }
                 }
-            } else if (Intrinsics.areEqual(Intent.ACTION_POWER_DISCONNECTED, intent.getAction())) {
+            } else if (Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())) {
                 // Disconnecting uses its own preference, so turning wifi off on unplug works
                 // independently of turning it on when charging.
                 if (appPreferences.isDisableWifiWhenStopChargingBattery()) {

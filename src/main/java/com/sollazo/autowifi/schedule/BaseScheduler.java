@@ -22,15 +22,10 @@ public class BaseScheduler {
         this.context = context;
         this.settings = new AppPreferences(context);
 
-        Object alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
+        this.alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         // Fails at construction if no AlarmManager was obtained, so getAlarmManager never returns
         // null.
         Objects.requireNonNull(alarmManager);
-        this.alarmManager = (AlarmManager) alarmManager;
-    }
-
-    public static final Context contextOf(BaseScheduler scheduler) {
-        return scheduler.context;
     }
 
     protected final AlarmManager getAlarmManager() {

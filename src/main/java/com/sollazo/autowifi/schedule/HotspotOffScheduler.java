@@ -21,7 +21,7 @@ public final class HotspotOffScheduler extends BaseScheduler {
     public final void cancel() {
         // FLAG_NO_CREATE yields null when nothing was scheduled. Receiver class and request code 0
         // must match schedule().
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffHotspotReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffHotspotReceiver.class), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             getAlarmManager().cancel(pendingIntent);
         }
@@ -37,7 +37,7 @@ public final class HotspotOffScheduler extends BaseScheduler {
         AlarmManager alarmManager = getAlarmManager();
         // FLAG_UPDATE_CURRENT reuses the same PendingIntent, so rescheduling replaces the daily
         // alarm instead of adding one.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_off, Toast.LENGTH_SHORT);
     }
 }

@@ -19,7 +19,7 @@ public final class TimeoutTurnOffScheduler extends BaseScheduler {
 
     public final void cancel() {
         // Null means no pending timeout alarm exists, so there is nothing to cancel.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffTimeOutReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffTimeOutReceiver.class), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             this.getAlarmManager().cancel(pendingIntent);
         }
@@ -28,12 +28,12 @@ public final class TimeoutTurnOffScheduler extends BaseScheduler {
     public final void schedule() {
         AlarmManager alarmManager = getAlarmManager();
         // The timeout is in minutes: 5 gives now + 300000 ms.
-        long l = System.currentTimeMillis() + getSettings().getTurnOffWhenScreenOffTimeout() * 60000L;
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffTimeOutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        long triggerAtMillis = System.currentTimeMillis() + getSettings().getTurnOffWhenScreenOffTimeout() * 60000L;
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffTimeOutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Objects.requireNonNull(pendingIntent);
         // RTC_WAKEUP matches the wall-clock trigger computed above. A new call replaces the earlier
         // timeout.
-        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, l, pendingIntent);
+        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
     }
 
 }

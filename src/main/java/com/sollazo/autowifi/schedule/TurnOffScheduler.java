@@ -22,7 +22,7 @@ public final class TurnOffScheduler extends BaseScheduler {
     public final void cancel() {
         // Finds the alarm only when the receiver class and request code 0 match schedule(). Null
         // means nothing is scheduled.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffReceiver.class), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             getAlarmManager().cancel(pendingIntent);
         }
@@ -40,7 +40,7 @@ public final class TurnOffScheduler extends BaseScheduler {
         AlarmManager alarmManager = getAlarmManager();
         // Inexact delivery lets the system batch the alarm. FLAG_UPDATE_CURRENT replaces any
         // earlier daily alarm for this receiver.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOffReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOffReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_off, Toast.LENGTH_SHORT);
     }
 }

@@ -22,7 +22,7 @@ public final class TurnOnHotspotScheduler extends BaseScheduler {
     public final void cancel() {
         // Null from FLAG_NO_CREATE means no enable-hotspot alarm is pending. The intent must match
         // schedule() to be found.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnHotspotReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOnHotspotReceiver.class), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             getAlarmManager().cancel(pendingIntent);
         }
@@ -40,7 +40,7 @@ public final class TurnOnHotspotScheduler extends BaseScheduler {
         AlarmManager alarmManager = getAlarmManager();
         // Repeats daily and may drift under inexact delivery. Rescheduling replaces the earlier
         // alarm through the same PendingIntent.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOnHotspotReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         ContextUtilsKt.showToast(getContext(), R.string.scheduled_hot_spot_on, Toast.LENGTH_SHORT);
     }
 

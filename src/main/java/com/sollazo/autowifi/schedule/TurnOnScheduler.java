@@ -22,7 +22,7 @@ public final class TurnOnScheduler extends BaseScheduler {
     public final void cancel() {
         // This PendingIntent is identical to RepeatTurnOnScheduler's, so this also cancels that
         // repeating alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             getAlarmManager().cancel(pendingIntent);
         }
@@ -40,7 +40,7 @@ public final class TurnOnScheduler extends BaseScheduler {
         AlarmManager alarmManager = getAlarmManager();
         // Scheduling here replaces any RepeatTurnOnScheduler alarm, since both share one
         // PendingIntent.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(contextOf(this), 0, new Intent(contextOf(this), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), ScheduleTurnOnReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         ContextUtilsKt.showToast(getContext(), R.string.schedule_turn_on, Toast.LENGTH_SHORT);
     }
 

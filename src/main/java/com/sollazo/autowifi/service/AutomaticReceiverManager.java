@@ -23,13 +23,12 @@ import com.sollazo.autowifi.utils.WifiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,11 +85,10 @@ public final class AutomaticReceiverManager {
             if (cursor.moveToFirst()) {
                 final int packageColumn = cursor.getColumnIndex("package_name");
                 do {
-                    List<String> list = packageNames;
-                    String string = cursor.getString(packageColumn);
+                    String packageName = cursor.getString(packageColumn);
                     // Every row needs a non-null package_name; a null value throws here.
-                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(packageColumn)");
-                    list.add(string);
+                    Intrinsics.checkNotNullExpressionValue(packageName, "cursor.getString(packageColumn)");
+                    packageNames.add(packageName);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -117,7 +115,6 @@ public final class AutomaticReceiverManager {
                 }
             }
         }, delayMs);
-        Unit unit = Unit.INSTANCE;
         offTimer = timer;
     }
 
@@ -130,7 +127,6 @@ public final class AutomaticReceiverManager {
         Timer timer = new Timer();
         // Polls every 500 ms, starting immediately.
         timer.schedule(new ForegroundAppTask(), 0L, 500);
-        Unit unit = Unit.INSTANCE;
         launchTimer = timer;
     }
 
@@ -140,26 +136,16 @@ public final class AutomaticReceiverManager {
      */
     private final synchronized void stopOffTimer() {
         if (offTimer != null) {
-            Timer timer = offTimer;
-            Intrinsics.checkNotNull(timer);
-            timer.cancel();
-
-            Timer timer2 = offTimer;
-            Intrinsics.checkNotNull(timer2);
-            timer2.purge();
+            offTimer.cancel();
+            offTimer.purge();
         }
         offTimer = null;
     }
 
     private final void stopLaunchTimer() {
         if (launchTimer != null) {
-            Timer timer = launchTimer;
-            Intrinsics.checkNotNull(timer);
-            timer.cancel();
-
-            Timer timer2 = launchTimer;
-            Intrinsics.checkNotNull(timer2);
-            timer2.purge();
+            launchTimer.cancel();
+            launchTimer.purge();
         }
         launchTimer = null;
     }
@@ -315,10 +301,10 @@ public final class AutomaticReceiverManager {
             Intrinsics.checkNotNullParameter(intent, "intent");
             // START restarts the one-shot timer from zero, so each repeated start pushes the
             // deadline back.
-            if (Intrinsics.areEqual("START_LIMIT_TIME", intent.getAction())) {
+            if ("START_LIMIT_TIME".equals(intent.getAction())) {
                 stopOffTimer();
                 scheduleOffTimer();
-            } else if (Intrinsics.areEqual("STOP_LIMIT_TIME", intent.getAction()))
+            } else if ("STOP_LIMIT_TIME".equals(intent.getAction()))
                 stopOffTimer();
         }
     }
@@ -330,23 +316,15 @@ public final class AutomaticReceiverManager {
             if (intent != null) {
                 String action = intent.getAction();
                 if (action != null) {
-                    // The hash code only picks the branch; equals confirms the action, since
-                    // different strings can share a hash.
-                    switch (action.hashCode()) {
-                        case -1085680686:
-                            if (action.equals("STOP_LAUNCH_APP")) {
-                                stopLaunchTimer();
-                            }
+                    switch (action) {
+                        case "STOP_LAUNCH_APP":
+                            stopLaunchTimer();
                             break;
-                        case 1608583520:
-                            if (action.equals("UPDATE_DATA")) {
-                                refreshPackageNames();
-                            }
+                        case "UPDATE_DATA":
+                            refreshPackageNames();
                             break;
-                        case 1649008530:
-                            if (action.equals("START_LAUNCH_APP")) {
-                                startLaunchTimer();
-                            }
+                        case "START_LAUNCH_APP":
+                            startLaunchTimer();
                             break;
                     }
                 }
@@ -372,10 +350,10 @@ public final class AutomaticReceiverManager {
                     // Acts only when the foreground package changes. If a listed app stays in
                     // front while Wi-Fi is turned off, Wi-Fi stays off until a different package
                     // comes to the front first.
-                    if (!Intrinsics.areEqual(lastPackage, currentPackage)) {
+                    if (!Objects.equals(lastPackage, currentPackage)) {
                         lastPackage = currentPackage;
                         synchronized (AutomaticReceiverManager.this) {
-                            if (CollectionsKt.contains(packageNames, currentPackage)) {
+                            if (packageNames.contains(currentPackage)) {
                                 getTileHelper().setWifiEnabled(true);
                             }
                         }
@@ -392,13 +370,12 @@ public final class AutomaticReceiverManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && context != null) {
-                if (Intrinsics.areEqual("ACTION_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION", intent.getAction())) {
+                if ("ACTION_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION".equals(intent.getAction())) {
                     // True restarts the monitor, stopping first so only one timer runs. False or a
                     // missing extra stops it.
                     if (intent.getBooleanExtra("EXTRA_AUTO_TURN_OFF_WHEN_DONT_HAVE_ANY_CONNECTION", false)) {
-                        ScreenStateMonitor screenStateMonitor = ScreenStateMonitor.INSTANCE;
-                        screenStateMonitor.stopTimer();
-                        screenStateMonitor.startTimer(context);
+                        ScreenStateMonitor.INSTANCE.stopTimer();
+                        ScreenStateMonitor.INSTANCE.startTimer(context);
                     } else {
                         ScreenStateMonitor.INSTANCE.stopTimer();
                     }

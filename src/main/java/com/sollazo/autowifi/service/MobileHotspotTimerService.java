@@ -64,7 +64,6 @@ public final class MobileHotspotTimerService extends Service {
     }
 
     private void disableHotspot() {
-        Object companion = WifiApControl.Companion;
         final WifiApControl wifiApControl = new WifiApControl(getApplication());
         WifiConfiguration config = wifiApControl.getWifiApConfiguration();
         Intrinsics.checkNotNull(config);

@@ -28,9 +28,8 @@ public final class ScreenStateMonitor {
 
     public final void startTimer(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Object systemService = ContextCompat.getSystemService(context, DisplayManager.class);
-        Intrinsics.checkNotNull(systemService);
-        DisplayManager dm = (DisplayManager) systemService;
+        DisplayManager dm = ContextCompat.getSystemService(context, DisplayManager.class);
+        Intrinsics.checkNotNull(dm);
 
         WifiHelper tileHelper = new WifiHelper(context);
 
@@ -44,13 +43,8 @@ public final class ScreenStateMonitor {
 
     public final void stopTimer() {
         if (timer != null) {
-            Timer timer2 = timer;
-            Intrinsics.checkNotNull(timer2);
-            timer2.cancel();
-
-            Timer timer3 = timer;
-            Intrinsics.checkNotNull(timer3);
-            timer3.purge();
+            timer.cancel();
+            timer.purge();
         }
         // Cleared in every case, so calling stopTimer again does nothing.
         timer = null;
@@ -80,12 +74,10 @@ public final class ScreenStateMonitor {
                     this.wifiHelper.isWifiEnabled()) {
 
                 Display[] displays = this.displayManager.getDisplays();
-                Intrinsics.checkNotNullExpressionValue(displays, "dm.displays");
                 boolean isScreenOn = false;
                 // The screen counts as on if any display is in STATE_ON. Every other state counts
                 // as off.
                 for (Display it : displays) {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     if (it.getState() == Display.STATE_ON)
                         isScreenOn = true;
                 }

@@ -10,7 +10,6 @@ import com.sollazo.autowifi.utils.DeviceUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Quick Settings tile that flips the global auto Wi-Fi setting. When the notification preference
@@ -37,7 +36,6 @@ public final class WiFiAutomaticQuickTile extends TileService {
 
     private void stopReceiverManager() {
         if (receiverManager != null) {
-            Intrinsics.checkNotNull(receiverManager);
             receiverManager.unregisterReceivers();
             receiverManager = null;
         }
@@ -85,16 +83,14 @@ public final class WiFiAutomaticQuickTile extends TileService {
         } else {
             getSettings().setGlobalAutoWifiEnable(true);
             if (getSettings().isShowNotification()) {
-                DeviceUtils.startAutomaticServiceDefault(DeviceUtils.INSTANCE, this, getSettings(), false, 4, null);
+                DeviceUtils.INSTANCE.startAutomaticService(this, getSettings(), false);
             } else {
                 // Reuses the existing manager, whose registerReceivers skips receivers it already
                 // created.
                 if (receiverManager == null) {
                     receiverManager = new AutomaticReceiverManager(this);
                 }
-                AutomaticReceiverManager automaticReceiverManager = receiverManager;
-                Intrinsics.checkNotNull(automaticReceiverManager);
-                automaticReceiverManager.registerReceivers();
+                receiverManager.registerReceivers();
                 tileActive = true;
             }
         }

@@ -19,7 +19,6 @@ import com.sollazo.wifiautoconnect.R;
 
 import java.util.Locale;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,15 +55,14 @@ public final class WiFiAutomaticService extends Service {
             // existing channel again keeps the importance and sound it already has.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final String channelName = getString(R.string.wifi_automatic_channel);
-                Intrinsics.checkNotNullExpressionValue(channelName, "getString(R.string.wifi_automatic_channel)");
                 final NotificationChannel notificationChannel = new NotificationChannel("com.example.wifiautoconnect", channelName, NotificationManager.IMPORTANCE_LOW);
                 // Silent, with no vibration and no badge, to match IMPORTANCE_LOW.
                 notificationChannel.setSound(null, null);
                 notificationChannel.enableVibration(false);
                 notificationChannel.setShowBadge(false);
-                Object systemService = ContextCompat.getSystemService(this, NotificationManager.class);
-                Intrinsics.checkNotNull(systemService);
-                ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
+                NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
+                Intrinsics.checkNotNull(notificationManager);
+                notificationManager.createNotificationChannel(notificationChannel);
             }
             // Id 1234 differs from the hotspot timer's 1235, so the two notifications never
             // replace each other.
@@ -72,17 +70,14 @@ public final class WiFiAutomaticService extends Service {
         }
 
         // Receivers are registered whether or not the service went to the foreground.
-        AutomaticReceiverManager receiverManager2 = new AutomaticReceiverManager(this);
-        receiverManager2.registerReceivers();
-        Unit unit = Unit.INSTANCE;
-        receiverManager = receiverManager2;
+        receiverManager = new AutomaticReceiverManager(this);
+        receiverManager.registerReceivers();
     }
 
     public void onDestroy() {
-        AutomaticReceiverManager automaticReceiverManager = receiverManager;
         // Still null if onCreate did not finish.
-        if (automaticReceiverManager != null) {
-            automaticReceiverManager.unregisterReceivers();
+        if (receiverManager != null) {
+            receiverManager.unregisterReceivers();
         }
         // Removes the notification; when the service never went to the foreground, nothing is
         // shown to remove.

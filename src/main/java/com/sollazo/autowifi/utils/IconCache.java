@@ -121,9 +121,7 @@ public final class IconCache {
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
-                Bitmap bitmap = bitmapDrawable.getBitmap();
-
-                return bitmap;
+                return bitmapDrawable.getBitmap();
             }
         }
 

@@ -11,11 +11,9 @@ public class WifiHelper {
     private final WifiManager wifiManager;
 
     public WifiHelper(Context context) {
-        Object service = ContextCompat.getSystemService(context, WifiManager.class);
+        wifiManager = ContextCompat.getSystemService(context, WifiManager.class);
         // Fails at construction when no WifiManager exists, so the methods below never see null.
-        Objects.requireNonNull(service);
-
-        wifiManager = (WifiManager) service;
+        Objects.requireNonNull(wifiManager);
     }
 
     public final void setWifiEnabled(boolean enabled) {
