@@ -61,7 +61,7 @@ public final class SmartWifiBinding {
         this.toolbar = toolbar;
     }
 
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

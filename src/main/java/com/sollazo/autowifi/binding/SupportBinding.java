@@ -56,7 +56,7 @@ public final class SupportBinding {
         this.txtAppName = txtAppName;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -62,8 +62,8 @@ public final class AutomaticReceiverManager {
         this.context = context;
     }
 
-    private final WifiHelper getTileHelper() {
-        return tileHelperLazy.getValue();
+    private final WifiHelper getWifiHelper() {
+        return wifiHelperLazy.getValue();
     }
 
     private final AppPreferences getSettings() {
@@ -105,8 +105,8 @@ public final class AutomaticReceiverManager {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (getTileHelper().isWifiEnabled()) {
-                    getTileHelper().setWifiEnabled(false);
+                if (getWifiHelper().isWifiEnabled()) {
+                    getWifiHelper().setWifiEnabled(false);
                 }
                 // Clears offTimer so a later START_LIMIT_TIME schedules a fresh timer. A timer that
                 // START_LIMIT_TIME started meanwhile is not this one, and keeps running.
@@ -345,7 +345,7 @@ public final class AutomaticReceiverManager {
             // Both settings are checked on every tick, so turning either off stops the effect
             // without cancelling the timer.
             if (getSettings().isGlobalAutoWifiEnable() && getSettings().isEnableWifiWhenLaunchApp()) {
-                if (!getTileHelper().isWifiEnabled()) {
+                if (!getWifiHelper().isWifiEnabled()) {
                     currentPackage = ForegroundAppDetector.INSTANCE.getForegroundPackage(context);
                     // Acts only when the foreground package changes. If a listed app stays in
                     // front while Wi-Fi is turned off, Wi-Fi stays off until a different package
@@ -354,7 +354,7 @@ public final class AutomaticReceiverManager {
                         lastPackage = currentPackage;
                         synchronized (AutomaticReceiverManager.this) {
                             if (packageNames.contains(currentPackage)) {
-                                getTileHelper().setWifiEnabled(true);
+                                getWifiHelper().setWifiEnabled(true);
                             }
                         }
                     }
@@ -388,7 +388,7 @@ public final class AutomaticReceiverManager {
      * Kotlin's default lazy is synchronized, so the timer thread and the main thread get the same
      * instance.
      */
-    private final Lazy<WifiHelper> tileHelperLazy = LazyKt.lazy(new Function0<WifiHelper>() {
+    private final Lazy<WifiHelper> wifiHelperLazy = LazyKt.lazy(new Function0<WifiHelper>() {
         public final WifiHelper invoke() {
             return new WifiHelper(context);
         }

@@ -31,14 +31,14 @@ public final class ScreenStateMonitor {
         DisplayManager dm = ContextCompat.getSystemService(context, DisplayManager.class);
         Intrinsics.checkNotNull(dm);
 
-        WifiHelper tileHelper = new WifiHelper(context);
+        WifiHelper wifiHelper = new WifiHelper(context);
 
         // A new timer replaces the reference, so only the latest can be cancelled. Callers stop
         // any earlier timer first.
         timer = new Timer();
         // The first check runs after 30 s, then every 60 s. Fixed-rate scheduling lets delayed
         // runs catch up.
-        timer.scheduleAtFixedRate(new ScreenOffCheckTask(tileHelper, dm), 30000L, 60000L);
+        timer.scheduleAtFixedRate(new ScreenOffCheckTask(wifiHelper, dm), 30000L, 60000L);
     }
 
     public final void stopTimer() {
@@ -54,23 +54,23 @@ public final class ScreenStateMonitor {
 
         final WifiHelper wifiHelper;
         final DisplayManager displayManager;
-        private long lastPrimary;
-        private long lastSecondary;
+        private long lastRxBytes;
+        private long lastTxBytes;
 
         ScreenOffCheckTask(WifiHelper wifiHelper, DisplayManager displayManager) {
             this.wifiHelper = wifiHelper;
             this.displayManager = displayManager;
             NetworkTraffic networkTraffic = NetworkTraffic.INSTANCE;
             // Baseline counters, so the first run compares against the 30 s since construction.
-            this.lastPrimary = networkTraffic.getRxBytes();
-            this.lastSecondary = networkTraffic.getTxBytes();
+            this.lastRxBytes = networkTraffic.getRxBytes();
+            this.lastTxBytes = networkTraffic.getTxBytes();
         }
 
         @Override
         public void run() {
             // No traffic since the last run, Wi-Fi on and no display on: turn Wi-Fi off
-            if (this.lastPrimary == NetworkTraffic.INSTANCE.getRxBytes() &&
-                    this.lastSecondary == NetworkTraffic.INSTANCE.getTxBytes() &&
+            if (this.lastRxBytes == NetworkTraffic.INSTANCE.getRxBytes() &&
+                    this.lastTxBytes == NetworkTraffic.INSTANCE.getTxBytes() &&
                     this.wifiHelper.isWifiEnabled()) {
 
                 Display[] displays = this.displayManager.getDisplays();
@@ -87,8 +87,8 @@ public final class ScreenStateMonitor {
             }
             // The baseline is refreshed on every run, even when a check fails, so each run judges
             // only the last period.
-            this.lastPrimary = NetworkTraffic.INSTANCE.getRxBytes();
-            this.lastSecondary = NetworkTraffic.INSTANCE.getTxBytes();
+            this.lastRxBytes = NetworkTraffic.INSTANCE.getRxBytes();
+            this.lastTxBytes = NetworkTraffic.INSTANCE.getTxBytes();
         }
     }
 }

@@ -36,15 +36,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), BillingManager.BillingListener, CoroutineScope {
-    override val coroutineContext: CoroutineContext get() = job.coroutineContext
+    override val coroutineContext: CoroutineContext get() = mainScope.coroutineContext
 
-    private val job = MainScope()
+    private val mainScope = MainScope()
 
     private val wifiToggle by lazy { WifiHelper(this) }
 
-    private val wifiHelper by lazy { AppPreferences(this) }
+    private val prefs by lazy { AppPreferences(this) }
 
-    private var appController: AdManager? = null
+    private var adManager: AdManager? = null
     private val viewModel: ReviewViewModel by viewModels { ViewModelFactory(0) }
     private lateinit var binding: MainBinding
 
@@ -125,15 +125,15 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
         // Runs on the MainScope behind coroutineContext, so cancel() in onDestroy stops it if the
         // activity is destroyed first.
         launch {
-            if (wifiControllerOf().isGlobalAutoWifiEnable) {
+            if (prefsOf().isGlobalAutoWifiEnable) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // On N and later, auto Wi-Fi is applied only while the quick settings tile is
                     // inactive; older versions always apply it when the global setting is on.
                     if (!WiFiAutomaticQuickTile.isTileActive()) {
-                        DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, wifiControllerOf(), false)
+                        DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, prefsOf(), false)
                     }
                 } else {
-                    DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, wifiControllerOf(), false)
+                    DeviceUtils.INSTANCE.startAutomaticService(this@MainActivity, prefsOf(), false)
                 }
             }
         }
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
      * happens at once.
      */
     private fun showAdThen(callback: () -> Unit) {
-        val controller = appController
+        val controller = adManager
         if (controller != null) {
             controller.setOnAdLoaded { callback() }
         } else {
@@ -195,8 +195,8 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
 
     private fun resetState() = Unit
 
-    private fun wifiControllerOf(): AppPreferences {
-        return wifiHelper
+    private fun prefsOf(): AppPreferences {
+        return prefs
     }
 
     private fun wifiToggleOf(): WifiHelper {
@@ -219,16 +219,16 @@ class MainActivity : AppCompatActivity(), BillingManager.BillingListener, Corout
     }
 
     override fun onDestroy() {
-        if (appController != null) {
+        if (adManager != null) {
         }
         cancel()
         super.onDestroy()
     }
 
-    override fun onWifiStateChanged(status: Boolean) {
+    override fun onProVersionChecked(owned: Boolean) {
         // The billing result is stored as the premium flag; losing premium also resets state.
-        wifiHelper.isPremiumVersion = status
-        if (!status) {
+        prefs.isPremiumVersion = owned
+        if (!owned) {
             resetState()
         }
     }

@@ -70,12 +70,12 @@ class NetworkInfoActivity : BaseActivity() {
                     // shown values stay on screen.
                     if (networkInfo!!.isConnected) {
                         // The address is little-endian: the lowest byte is the first octet
-                        val getIp = wifiInfo.ipAddress.toLong() and 0xFFFFFFFFL
+                        val ipAddress = wifiInfo.ipAddress.toLong() and 0xFFFFFFFFL
 
                         binding.txtMacAddress.text = wifiInfo.macAddress
 
-                        val ip1 = getIp / 16777216
-                        val valExIp1 = getIp % 16777216
+                        val ip1 = ipAddress / 16777216
+                        val valExIp1 = ipAddress % 16777216
                         val ip2 = valExIp1 / 65536
                         val valExIp2 = valExIp1 % 65536
                         val ip3 = valExIp2 / 256

@@ -70,7 +70,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                     DeviceUtils.INSTANCE.startAutomaticService(this, settingsHelper, false)
                 } else {
                     // Turning the master switch off stops the service outright; turning it on goes
-                    // through refreshWifiService instead.
+                    // through startAutomaticService instead.
                     stopService(Intent(this, WiFiAutomaticService::class.java))
                 }
             }
@@ -111,7 +111,7 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                 val enable = binding.onEverydayAtSwitch.isChecked
                 settingsHelper.isEnableWifiEveryDay = enable
-                val scheduler7 = TurnOnScheduler(this)
+                val scheduler = TurnOnScheduler(this)
                 if (enable) {
                     // pickerMode is set before showTimePicker because both showTimePicker and the
                     // picker's listener branch on it.
@@ -119,10 +119,10 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                     // The picker hands back a time only through its listener, so schedule() runs
                     // at once with the stored time; confirming a new time later cancels and
                     // reschedules.
-                    scheduler7.schedule()
+                    scheduler.schedule()
                     showTimePicker()
                 } else {
-                    scheduler7.cancel()
+                    scheduler.cancel()
                 }
             }
             R.id.btnLimitTime -> {
@@ -147,13 +147,13 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                 val enable = binding.offEverydayAtSwitch.isChecked
                 settingsHelper.isDisableWifiEveryDay = enable
-                val scheduler4 = TurnOffScheduler(this)
+                val scheduler = TurnOffScheduler(this)
                 if (enable) {
                     pickerMode = 1
-                    scheduler4.schedule()
+                    scheduler.schedule()
                     showTimePicker()
                 } else {
-                    scheduler4.cancel()
+                    scheduler.cancel()
                 }
             }
             R.id.btnAdvanceSettings -> {
@@ -176,16 +176,16 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                 val enable = binding.onHotspotEverydayAtSwitch.isChecked
                 settingsHelper.isEnableHotspotEveryDay = enable
-                val scheduler5 = TurnOnHotspotScheduler(this)
+                val scheduler = TurnOnHotspotScheduler(this)
                 if (enable) {
                     // The picker is shown before schedule() here, but its time still only arrives
                     // through the listener, so schedule() uses the stored time first, the same as
                     // the Wi-Fi branches.
                     pickerMode = 2
                     showTimePicker()
-                    scheduler5.schedule()
+                    scheduler.schedule()
                 } else {
-                    scheduler5.cancel()
+                    scheduler.cancel()
                 }
             }
             R.id.btnOffHotspotEverydayAt -> {
@@ -196,13 +196,13 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
 
                 val enable = binding.offHotspotEverydayAtSwitch.isChecked
                 settingsHelper.isDisableHotspotEveryDay = enable
-                val scheduler2 = HotspotOffScheduler(this)
+                val scheduler = HotspotOffScheduler(this)
                 if (enable) {
                     pickerMode = 3
                     showTimePicker()
-                    scheduler2.schedule()
+                    scheduler.schedule()
                 } else {
-                    scheduler2.cancel()
+                    scheduler.cancel()
                 }
             }
             R.id.btnLimitTimeMobileHotspot -> {
@@ -356,12 +356,12 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
     }
 
     private fun showLanguageDialog() {
-        val characterIndex = getLanguageIndex()
+        val languageIndex = getLanguageIndex()
 
         ContextUtilsKt.buildAlertDialog(this)
                 .setTitle(R.string.language)
-                .setSingleChoiceItems(R.array.languages, characterIndex) { dialog, position ->
-                    if (characterIndex != position) {
+                .setSingleChoiceItems(R.array.languages, languageIndex) { dialog, position ->
+                    if (languageIndex != position) {
                         // Positions 0 to 13 must line up with R.array.languages and with
                         // getLanguageIndex. A tag added here needs the same index there, or the
                         // label falls back to entry 0 after the switch.
@@ -523,17 +523,17 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                         settingsHelper.enableWifiEveryDayHour = hour
                         settingsHelper.enableWifiEveryDayMinute = minute
                         updateOnEverydayText()
-                        val scheduler7 = TurnOnScheduler(this)
-                        scheduler7.cancel()
-                        scheduler7.schedule()
+                        val scheduler = TurnOnScheduler(this)
+                        scheduler.cancel()
+                        scheduler.schedule()
                     }
                     1 -> {
                         settingsHelper.disableWifiEveryDayHour = hour
                         settingsHelper.disableWifiEveryDayMinute = minute
                         updateOffEverydayText()
-                        val scheduler4 = TurnOffScheduler(this)
-                        scheduler4.cancel()
-                        scheduler4.schedule()
+                        val scheduler = TurnOffScheduler(this)
+                        scheduler.cancel()
+                        scheduler.schedule()
                     }
                     2 -> {
                         settingsHelper.enableHotspotEveryDayHour = hour
@@ -547,9 +547,9 @@ class SettingsActivity : BaseActivity(), BillingManager.BillingListener {
                         settingsHelper.disableHotspotEveryDayHour = hour
                         settingsHelper.disableHotspotEveryDayMinute = minute
                         updateOffHotspotEverydayText()
-                        val scheduler2 = HotspotOffScheduler(this)
-                        scheduler2.cancel()
-                        scheduler2.schedule()
+                        val scheduler = HotspotOffScheduler(this)
+                        scheduler.cancel()
+                        scheduler.schedule()
                     }
                 }
             }

@@ -72,9 +72,9 @@ class ListAppsAdapter(
     private fun buildSectionIndex(apps: List<AppEntry>) {
         sectionIndexMap = ArrayMap()
         for (index in apps.indices) {
-            val firstChar = apps[index].appName
-            if (firstChar.isNotEmpty()) {
-                val section = firstChar.first().uppercaseChar().toString()
+            val appName = apps[index].appName
+            if (appName.isNotEmpty()) {
+                val section = appName.first().uppercaseChar().toString()
                 if (!sectionIndexMap.containsKey(section)) sectionIndexMap[section] = index
             }
         }
@@ -99,9 +99,9 @@ class ListAppsAdapter(
     private fun addApp(packageName: String) {
         val dbHelper = DatabaseHelper(context)
         dbHelper.openDatabase()
-        val numRows = dbHelper.insertApp(packageName)
+        val rowId = dbHelper.insertApp(packageName)
         // Checked state changes only when the insert reports a non-zero result.
-        if (numRows != 0L) {
+        if (rowId != 0L) {
             checkedPackages[packageName] = true
             broadcastUpdate()
             notifyDataSetChanged()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.debounce
 class SmartAutoWiFiActivity : BaseActivity() {
 
     private val iconCacheHelper by lazy { IconCache(applicationContext) }
-    private val wifiHelper by lazy { AppPreferences(this) }
+    private val prefs by lazy { AppPreferences(this) }
     private val defaultIconSize by lazy {
         resources.getDimensionPixelSize(android.R.dimen.app_icon_size)
     }
@@ -42,7 +42,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
         // only switched on if usage access is present now.
         if (ForegroundAppDetector.hasUsageAccess(this)) {
             binding.switchSmartWiFi.isChecked = true
-            wifiHelper.setEnableWifiWhenLaunchApp(true)
+            prefs.setEnableWifiWhenLaunchApp(true)
             sendServiceBroadcast(true)
         }
     }
@@ -67,12 +67,12 @@ class SmartAutoWiFiActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SmartWifiBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         setupActionBar()
         setupSearchView()
         showPermissionDialog()
-        binding.switchSmartWiFi.isChecked = wifiHelper.isEnableWifiWhenLaunchApp()
+        binding.switchSmartWiFi.isChecked = prefs.isEnableWifiWhenLaunchApp()
         binding.enableSmartWiFiButton.setOnClickListener {
             // The new state is the opposite of the switch. If usage access is missing, the switch
             // stays as it was until the permission callback turns it on.
@@ -81,7 +81,7 @@ class SmartAutoWiFiActivity : BaseActivity() {
                 permissionLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             } else {
                 binding.switchSmartWiFi.isChecked = nowChecked
-                wifiHelper.setEnableWifiWhenLaunchApp(nowChecked)
+                prefs.setEnableWifiWhenLaunchApp(nowChecked)
                 sendServiceBroadcast(nowChecked)
             }
         }

@@ -25,7 +25,7 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SupportBinding binding = SupportBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         setupActionBar();
 

@@ -31,7 +31,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
      */
     public interface BillingListener {
         /** Whether the pro item is owned, answered to start(). */
-        default void onWifiStateChanged(boolean status) {
+        default void onProVersionChecked(boolean owned) {
         }
 
         /** A purchase flow ended, true when the pro item was bought. */
@@ -66,10 +66,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * Connects and reports through onWifiStateChanged whether the pro item is owned.
+     * Connects and reports through onProVersionChecked whether the pro item is owned.
      */
     public void start() {
-        connect(this::queryOwned, () -> listener.onWifiStateChanged(false));
+        connect(this::queryOwned, () -> listener.onProVersionChecked(false));
     }
 
     public void setSkuDetails(SkuDetails skuDetails) {
@@ -133,7 +133,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     owned = true;
                 }
             }
-            listener.onWifiStateChanged(owned);
+            listener.onProVersionChecked(owned);
         });
     }
 

@@ -29,8 +29,8 @@ public class WifiHelper {
     public static final Companion Companion = new Companion();
 
     /** The static form Kotlin callers reach: the Companion field is hidden there by the class of that name. */
-    public static int frequencyToChannel(int freqKhz) {
-        return Companion.frequencyToChannel(freqKhz);
+    public static int frequencyToChannel(int freqMhz) {
+        return Companion.frequencyToChannel(freqMhz);
     }
 
     public static final class Companion {
@@ -39,10 +39,10 @@ public class WifiHelper {
         }
 
         /** Maps a 2.4 GHz or 5 GHz frequency in MHz to its channel number, or -1 if outside both bands. */
-        public final int frequencyToChannel(int freqKhz) {
+        public final int frequencyToChannel(int freqMhz) {
             // For example, 2437 gives (2437 - 2412) / 5 + 1 = 6, and 5180 gives (5180 - 5170) / 5
             // + 34 = 36. Channel 14 (2484) is off the 5 MHz spacing.
-            return freqKhz == 2484 ? 14 : freqKhz >= 2412 && freqKhz <= 2484 ? (freqKhz - 2412) / 5 + 1 : (freqKhz >= 5170 && freqKhz <= 5825 ? (freqKhz - 5170) / 5 + 34 : -1);
+            return freqMhz == 2484 ? 14 : freqMhz >= 2412 && freqMhz <= 2484 ? (freqMhz - 2412) / 5 + 1 : (freqMhz >= 5170 && freqMhz <= 5825 ? (freqMhz - 5170) / 5 + 34 : -1);
         }
     }
 }

@@ -173,7 +173,7 @@ class MainActivityTest {
     @Test
     fun ownedAnswerIsStoredAsPremium() {
         val activity = open()
-        activity.onWifiStateChanged(true)
+        activity.onProVersionChecked(true)
         assertTrue(AppPreferences(app).isPremiumVersion)
     }
 }
