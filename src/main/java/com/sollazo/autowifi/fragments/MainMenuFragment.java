@@ -43,8 +43,8 @@ public class MainMenuFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_main_menu, container, false);
-        // The binder is kept so q() can release the bound views, and q() relies on this having
-        // run.
+        // The binder is kept so onDestroyView() can release the bound views, and onDestroyView()
+        // relies on this having run.
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -69,18 +69,18 @@ public class MainMenuFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btnSettings:
                 showAds();
-                startActivity(new Intent(d(), SettingActivity.class));
+                startActivity(new Intent(getContext(), SettingActivity.class));
                 break;
             case R.id.btnMobileHotspot:
                 showAds();
-                startActivity(new Intent(d(), HotspotActivity.class));
+                startActivity(new Intent(getContext(), HotspotActivity.class));
                 break;
             case R.id.btnNetWorkInfo:
                 showAds();
-                startActivity(new Intent(d(), NetworkInfoActivity.class));
+                startActivity(new Intent(getContext(), NetworkInfoActivity.class));
                 break;
             case R.id.btnSupport:
-                startActivity(new Intent(d(), SupportActivity.class));
+                startActivity(new Intent(getContext(), SupportActivity.class));
                 break;
         }
     }
@@ -92,15 +92,15 @@ public class MainMenuFragment extends Fragment {
     private void showAds() {
 
         try {
-            ((MainActivity) g()).showInterstitial();
+            ((MainActivity) requireActivity()).showInterstitial();
         } catch (final Exception e) {
             Log.d("AUTO-WIFI", "Error showAds");
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -70,22 +70,23 @@ public class NetworkInfoFragment extends Fragment {
 
         trafficCounter = new TrafficCounter();
 
-        // Both receivers are unregistered in q(), so these calls must stay paired with those.
-        // Unregistering a receiver that was never registered throws IllegalArgumentException.
-        e().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        e().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
+        // Both receivers are unregistered in onDestroyView(), so these calls must stay paired with
+        // those. Unregistering a receiver that was never registered throws IllegalArgumentException.
+        requireContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        requireContext().registerReceiver(rssiReceiver, new IntentFilter(WifiManager.RSSI_CHANGED_ACTION));
 
         refreshTimer = new Timer();
-        // The first refresh comes after 500 ms, then one every 1000 ms, until q() cancels
-        // refreshTimer.
+        // The first refresh comes after 500 ms, then one every 1000 ms, until onDestroyView()
+        // cancels refreshTimer.
         refreshTimer.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
                         // A TimerTask runs on the timer's own thread, and views may only be
                         // touched on the UI thread.
-                        g().runOnUiThread(() -> {
-                            // A tick posted just before q() runs after the views are unbound.
+                        requireActivity().runOnUiThread(() -> {
+                            // A tick posted just before onDestroyView() runs after the views are
+                            // unbound.
                             if (txtByteReceived == null) return;
                             txtByteReceived.setText(String.valueOf(trafficCounter.getReceivedBytes()));
                             txtByteTransmitted.setText(String.valueOf(trafficCounter.getTransmittedBytes()));
@@ -106,7 +107,7 @@ public class NetworkInfoFragment extends Fragment {
             // A missing extra yields 0, which is shown as a 0 dBm reading.
             final int rssi = intent.getIntExtra(WifiManager.EXTRA_NEW_RSSI, 0);
 
-            txtRSSI.setText(String.valueOf(rssi).concat(h().getString(R.string.dBm)));
+            txtRSSI.setText(String.valueOf(rssi).concat(getResources().getString(R.string.dBm)));
         }
     };
 
@@ -121,11 +122,11 @@ public class NetworkInfoFragment extends Fragment {
             // the last values in place.
             if (type == ConnectivityManager.TYPE_WIFI) {
 
-                ConnectivityManager connManager = (ConnectivityManager) e().getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager connManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 assert connManager != null;
                 NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-                WifiManager wifiManager = (WifiManager) e().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiManager wifiManager = (WifiManager) requireContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
                 assert wifiManager != null;
 
@@ -168,7 +169,7 @@ public class NetworkInfoFragment extends Fragment {
                     }
 
                     txtLinkSpeed.setText(String.valueOf(info.getLinkSpeed()) + " Mbps");
-                    txtRSSI.setText(String.valueOf(info.getRssi()).concat(h().getString(R.string.dBm)));
+                    txtRSSI.setText(String.valueOf(info.getRssi()).concat(getResources().getString(R.string.dBm)));
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -188,14 +189,14 @@ public class NetworkInfoFragment extends Fragment {
      * destroyed and created again while the fragment lives on.
      */
     @Override
-    public void q() {
-        e().unregisterReceiver(networkReceiver);
-        e().unregisterReceiver(rssiReceiver);
+    public void onDestroyView() {
+        requireContext().unregisterReceiver(networkReceiver);
+        requireContext().unregisterReceiver(rssiReceiver);
 
         // Stops further refresh ticks, since the timer's thread would otherwise keep posting
         // updates.
         refreshTimer.cancel();
-        super.q();
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -142,7 +142,7 @@ public class SettingsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        prefManager = new PrefsManager(e());
+        prefManager = new PrefsManager(requireContext());
 
         // The hotspot schedule card is hidden on Oreo and later. Its stored flags and alarms are
         // left as they are.
@@ -159,7 +159,7 @@ public class SettingsFragment extends Fragment {
         // Opening this screen restarts the screen-off detector whenever the option is stored as
         // on.
         if (prefManager.isTurnOffWhenScreenOff()) {
-            e().startService(new Intent(d(), DetectScreenService.class));
+            requireContext().startService(new Intent(getContext(), DetectScreenService.class));
         }
 
         cbEnableWhenGetUnLock.setChecked(prefManager.isEnableWhenUnlock());
@@ -210,9 +210,9 @@ public class SettingsFragment extends Fragment {
             // versions start no service here.
             if (AppVersion.isOreoOrLater()) {
                 if (isChecked) {
-                    e().startService(new Intent(e(), OreoReceiverService.class));
+                    requireContext().startService(new Intent(requireContext(), OreoReceiverService.class));
                 } else {
-                    e().stopService(new Intent(e(), OreoReceiverService.class));
+                    requireContext().stopService(new Intent(requireContext(), OreoReceiverService.class));
                 }
             }
         } else if (id == btnEnableWhenGetUnlock.getId()) {
@@ -226,7 +226,7 @@ public class SettingsFragment extends Fragment {
             boolean isChecked = cbTurnOffScreenOff.isChecked();
             prefManager.setTurnOffWhenScreenOff(isChecked);
 
-            Context context = e();
+            Context context = requireContext();
             if (isChecked) {
                 context.startService(new Intent(context, DetectScreenService.class));
                 showScreenOffTimeDialog();
@@ -235,7 +235,7 @@ public class SettingsFragment extends Fragment {
                 // screen-off countdown.
                 context.stopService(new Intent(context, DetectScreenService.class));
                 //Stop countdown
-                new ScreenOffScheduler(e()).cancel();
+                new ScreenOffScheduler(requireContext()).cancel();
             }
         } else if (id == btnBatteryLow.getId()) {
             cbBatteryLow.setChecked(!cbBatteryLow.isChecked());
@@ -248,7 +248,7 @@ public class SettingsFragment extends Fragment {
             boolean isChecked = cbOnEverydayAt.isChecked();
             prefManager.setOnEverydayAt(isChecked);
 
-            OnEverydayScheduler onEverydayHelper = new OnEverydayScheduler(e());
+            OnEverydayScheduler onEverydayHelper = new OnEverydayScheduler(requireContext());
             if (isChecked) {
                 pickerMode = 0;
                 showTimePickerDialog();
@@ -265,7 +265,7 @@ public class SettingsFragment extends Fragment {
             boolean isChecked = cbOffEverydayAt.isChecked();
             prefManager.setOffEverydayAt(isChecked);
 
-            OffEverydayScheduler offEverydayHelper = new OffEverydayScheduler(e());
+            OffEverydayScheduler offEverydayHelper = new OffEverydayScheduler(requireContext());
             if (isChecked) {
                 pickerMode = 1;
                 showTimePickerDialog();
@@ -284,22 +284,22 @@ public class SettingsFragment extends Fragment {
             // The limit is then turned on or off by broadcasting an action to it. Earlier versions
             // start or stop WiFiConnectionService directly.
             if (AppVersion.isOreoOrLater()) {
-                e().startService(new Intent(g(), OreoReceiverService.class));
+                requireContext().startService(new Intent(requireActivity(), OreoReceiverService.class));
                 String actionReceiver = isChecked ? OreoReceiverService.ACTION_START_LIMIT_TIME : OreoReceiverService.ACTION_STOP_LIMIT_TIME;
 
                 Intent intent = new Intent(actionReceiver);
-                e().sendBroadcast(intent);
+                requireContext().sendBroadcast(intent);
                 if (isChecked) {
                     showLimitTimeDialog();
                 }
             } else {
 
-                Intent serIntent = new Intent(g(), WiFiConnectionService.class);
+                Intent serIntent = new Intent(requireActivity(), WiFiConnectionService.class);
                 if (isChecked) {
-                    e().startService(serIntent);
+                    requireContext().startService(serIntent);
                     showLimitTimeDialog();
                 } else {
-                    e().stopService(serIntent);
+                    requireContext().stopService(serIntent);
                 }
             }
         } else if (id == btnOnHotspotEverydayAt.getId()) {
@@ -311,7 +311,7 @@ public class SettingsFragment extends Fragment {
             boolean isChecked = cbOnHotspotEverydayAt.isChecked();
             prefManager.setOnHotspotEverydayAt(isChecked);
 
-            OnHotspotScheduler onHotspotHelper = new OnHotspotScheduler(e());
+            OnHotspotScheduler onHotspotHelper = new OnHotspotScheduler(requireContext());
             if (isChecked) {
                 pickerMode = 2;
                 showTimePickerDialog();
@@ -328,7 +328,7 @@ public class SettingsFragment extends Fragment {
             prefManager.setOffHotspotEverydayAt(isChecked);
 
 
-            OffHotspotScheduler offHotspotHelper = new OffHotspotScheduler(e());
+            OffHotspotScheduler offHotspotHelper = new OffHotspotScheduler(requireContext());
             if (isChecked) {
                 pickerMode = 3;
                 showTimePickerDialog();
@@ -348,7 +348,7 @@ public class SettingsFragment extends Fragment {
                 showHotspotLimitTimeDialog();
             }
         } else if (id == btnSmartWiFi.getId()) {
-            startActivity(new Intent(e(), SmartAutoWiFiActivity.class));
+            startActivity(new Intent(requireContext(), SmartAutoWiFiActivity.class));
         } else if (id == btnAdvanceSettings.getId()) {
 
             try {
@@ -362,7 +362,7 @@ public class SettingsFragment extends Fragment {
         } else if (id == btnLanguage.getId()) {
             showLanguageDialog();
         } else if (id == btnTranslation.getId()) {
-            AppLinks appLinks = new AppLinks(f());
+            AppLinks appLinks = new AppLinks(getActivity());
             appLinks.openTranslation();
         }
     }
@@ -373,9 +373,9 @@ public class SettingsFragment extends Fragment {
      */
     private boolean canWriteSettings() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.System.canWrite(f())) {
+            if (!Settings.System.canWrite(getActivity())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse("package:" + e().getPackageName()));
+                intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return false;
@@ -388,46 +388,46 @@ public class SettingsFragment extends Fragment {
     private void updateOnEverydayAtText() {
         // The hour is space-padded to width 2 and the minute is zero-padded. For example, 7:05
         // becomes " 7h05m" after the label.
-        String str = a(R.string.on_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOnEverydayHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOnEverydayMinute()) + "m";
+        String str = getString(R.string.on_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOnEverydayHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOnEverydayMinute()) + "m";
         txtOnEverydayAt.setText(str);
     }
 
     private void updateOffEverydayAtText() {
-        String str = a(R.string.off_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOffEverydayHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOffEverydayMinute()) + "m";
+        String str = getString(R.string.off_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOffEverydayHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOffEverydayMinute()) + "m";
         txtOffEverydayAt.setText(str);
     }
 
     private void updateLimitTimeText() {
         // The minutes are space-padded to width 2. For example, 5 becomes " 5" between the two
         // labels.
-        String str = a(R.string.every_time_long_time) + String.format(Locale.getDefault(), "%2d", prefManager.getLimitTimeMinutes()) + a(R.string.minutes);
+        String str = getString(R.string.every_time_long_time) + String.format(Locale.getDefault(), "%2d", prefManager.getLimitTimeMinutes()) + getString(R.string.minutes);
         txtLimitTime.setText(str);
     }
 
     private void updateOnHotspotEverydayAtText() {
-        String str = a(R.string.on_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOnHotspotHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOnHotspotMinute()) + "m";
+        String str = getString(R.string.on_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOnHotspotHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOnHotspotMinute()) + "m";
         txtOnHotspotEverydayAt.setText(str);
     }
 
     private void updateOffHotspotEverydayAtText() {
-        String str = a(R.string.off_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOffHotspotHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOffHotspotMinute()) + "m";
+        String str = getString(R.string.off_everyday_at) + String.format(Locale.getDefault(), "%2d", prefManager.getOffHotspotHour()) + "h" + String.format(Locale.getDefault(), "%02d", prefManager.getOffHotspotMinute()) + "m";
         txtOffHotspotEverydayAt.setText(str);
     }
 
     private void updateHotspotLimitTimeText() {
-        String str = a(R.string.turn_off_hotspot_time) + String.format(Locale.getDefault(), "%2d", prefManager.getLimitTimeMobileHotspotMinutes()) + a(R.string.minutes);
+        String str = getString(R.string.turn_off_hotspot_time) + String.format(Locale.getDefault(), "%2d", prefManager.getLimitTimeMobileHotspotMinutes()) + getString(R.string.minutes);
         txtLimitTimeMobileHotspot.setText(str);
     }
 
     private void updateScreenOffText() {
         // Unlike the other texts, the screen-off minutes are not padded. For example, 3 gives "3"
         // between the labels.
-        String str = a(R.string.when_screen_off).concat(String.valueOf(prefManager.getScreenOffTime())).concat(a(R.string.minutes));
+        String str = getString(R.string.when_screen_off).concat(String.valueOf(prefManager.getScreenOffTime())).concat(getString(R.string.minutes));
         txtScreenOff.setText(str);
     }
 
     private void updateLanguageText() {
-        String[] languages = h().getStringArray(R.array.languages);
+        String[] languages = getResources().getStringArray(R.array.languages);
         int indexLang = getLanguageIndex();
         String str = languages[indexLang];
         txtLanguage.setText(str);
@@ -439,8 +439,8 @@ public class SettingsFragment extends Fragment {
      * and the switch in showLanguageDialog.
      */
     private int getLanguageIndex() {
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(f());
-        String localeLan = g().getBaseContext().getResources()
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        String localeLan = requireActivity().getBaseContext().getResources()
                 .getConfiguration().locale.getLanguage();
 
         String langName = sharedPref.getString("LANG", localeLan);
@@ -462,7 +462,7 @@ public class SettingsFragment extends Fragment {
     }
 
     private void showRemoveAdsDialog() {
-        Intent intent = new Intent(f(), InAppBillingActivity.class);
+        Intent intent = new Intent(getActivity(), InAppBillingActivity.class);
         intent.putExtra("BASE64_PUBLISH_KEY_EXTRA",
                 "YOUR_BASE64_PUBLIC_KEY");
         intent.putExtra("ITEM_SKU_EXTRA",
@@ -482,7 +482,7 @@ public class SettingsFragment extends Fragment {
                 //bought it
                 prefManager.setProVersion(true);
                 hideProLayoutIfPurchased();
-                Toast.makeText(e(), "Thank you so much!!!", Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), "Thank you so much!!!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -522,7 +522,7 @@ public class SettingsFragment extends Fragment {
 
         // pickerMode is read again when the time is chosen, not when the dialog opens. It must
         // therefore still hold the mode set by the click that opened this dialog.
-        timePickerDialog.a((view, hourOfDay, minute1, second) -> {
+        timePickerDialog.setOnTimeSetListener((view, hourOfDay, minute1, second) -> {
             switch (pickerMode) {
                 case 0:
                     prefManager.setOnEverydayHour(hourOfDay);
@@ -530,7 +530,7 @@ public class SettingsFragment extends Fragment {
 
                     updateOnEverydayAtText();
 
-                    OnEverydayScheduler onEverydayHelper = new OnEverydayScheduler(e());
+                    OnEverydayScheduler onEverydayHelper = new OnEverydayScheduler(requireContext());
                     onEverydayHelper.schedule();
                     break;
                 case 1:
@@ -539,7 +539,7 @@ public class SettingsFragment extends Fragment {
 
                     updateOffEverydayAtText();
 
-                    OffEverydayScheduler offEverydayHelper = new OffEverydayScheduler(e());
+                    OffEverydayScheduler offEverydayHelper = new OffEverydayScheduler(requireContext());
                     offEverydayHelper.schedule();
                     break;
                 case 2:
@@ -548,7 +548,7 @@ public class SettingsFragment extends Fragment {
 
                     updateOnHotspotEverydayAtText();
 
-                    OnHotspotScheduler onHotspotHelper = new OnHotspotScheduler(e());
+                    OnHotspotScheduler onHotspotHelper = new OnHotspotScheduler(requireContext());
                     onHotspotHelper.schedule();
                     break;
                 case 3:
@@ -557,21 +557,21 @@ public class SettingsFragment extends Fragment {
 
                     updateOffHotspotEverydayAtText();
 
-                    OffHotspotScheduler offHotspotHelper = new OffHotspotScheduler(e());
+                    OffHotspotScheduler offHotspotHelper = new OffHotspotScheduler(requireContext());
                     offHotspotHelper.schedule();
                     break;
             }
         });
-        timePickerDialog.b(ContextCompat.c(e(), R.color.accentColor));
-        timePickerDialog.show(g().getFragmentManager(), "Timepickerdialog");
+        timePickerDialog.setAccentColor(ContextCompat.getColor(requireContext(), R.color.accentColor));
+        timePickerDialog.show(requireActivity().getFragmentManager(), "Timepickerdialog");
     }
 
     private void showScreenOffTimeDialog() {
-        View timeDialogView = LayoutInflater.from(f()).inflate(R.layout.limit_time_layout, null);
+        View timeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.limit_time_layout, null);
         final EditText txtTime = (EditText) timeDialogView.findViewById(R.id.txtTime);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e(), R.style.MyAlertDialogAppCompatStyle);
-        builder.a(R.string.when_screen_off).a(R.string.ok, (dialogInterface, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogAppCompatStyle);
+        builder.setTitle(R.string.when_screen_off).setPositiveButton(R.string.ok, (dialogInterface, i) -> {
 
             // Pressing OK with an empty field saves nothing and just closes the dialog.
             if (!TextUtils.isEmpty(txtTime.getText().toString())) {
@@ -582,15 +582,15 @@ public class SettingsFragment extends Fragment {
             }
 
             dialogInterface.dismiss();
-        }).b(R.string.cancel, null).b(timeDialogView).c();
+        }).setNegativeButton(R.string.cancel, null).setView(timeDialogView).show();
     }
 
     private void showLimitTimeDialog() {
-        View timeDialogView = LayoutInflater.from(f()).inflate(R.layout.limit_time_layout, null);
+        View timeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.limit_time_layout, null);
         final EditText txtTime = (EditText) timeDialogView.findViewById(R.id.txtTime);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e(), R.style.MyAlertDialogAppCompatStyle);
-        builder.a(R.string.every_time_long_time).a(R.string.ok, (dialogInterface, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogAppCompatStyle);
+        builder.setTitle(R.string.every_time_long_time).setPositiveButton(R.string.ok, (dialogInterface, i) -> {
 
             if (!TextUtils.isEmpty(txtTime.getText().toString())) {
                 int time = Integer.valueOf(txtTime.getText().toString());
@@ -604,15 +604,15 @@ public class SettingsFragment extends Fragment {
             }
 
             dialogInterface.dismiss();
-        }).b(R.string.cancel, null).b(timeDialogView).c();
+        }).setNegativeButton(R.string.cancel, null).setView(timeDialogView).show();
     }
 
     private void showHotspotLimitTimeDialog() {
-        View timeDialogView = LayoutInflater.from(f()).inflate(R.layout.limit_time_layout, null);
+        View timeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.limit_time_layout, null);
         final EditText txtTime = (EditText) timeDialogView.findViewById(R.id.txtTime);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e(), R.style.MyAlertDialogAppCompatStyle);
-        builder.a(R.string.turn_off_hotspot_time).a(R.string.ok, (dialogInterface, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogAppCompatStyle);
+        builder.setTitle(R.string.turn_off_hotspot_time).setPositiveButton(R.string.ok, (dialogInterface, i) -> {
 
             if (!TextUtils.isEmpty(txtTime.getText().toString())) {
                 int time = Integer.valueOf(txtTime.getText().toString());
@@ -625,14 +625,14 @@ public class SettingsFragment extends Fragment {
                 }
             }
             dialogInterface.dismiss();
-        }).b(R.string.cancel, null).b(timeDialogView).c();
+        }).setNegativeButton(R.string.cancel, null).setView(timeDialogView).show();
     }
 
     private void showLanguageDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e(), R.style.MyAlertDialogAppCompatStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogAppCompatStyle);
         int indexLang = getLanguageIndex();
 
-        builder.a(R.string.language).setSingleChoiceItems(h().getStringArray(R.array.languages), indexLang, (dialogInterface, which) -> {
+        builder.setTitle(R.string.language).setSingleChoiceItems(getResources().getStringArray(R.array.languages), indexLang, (dialogInterface, which) -> {
 
             // Picking the language that is already current changes nothing. The dialog is just
             // dismissed.
@@ -659,7 +659,7 @@ public class SettingsFragment extends Fragment {
             }
 
             dialogInterface.dismiss();
-        }).b(R.string.cancel, null).c();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
@@ -667,14 +667,14 @@ public class SettingsFragment extends Fragment {
      * the screen is rebuilt.
      */
     private void applyLanguage(int which, String langCode) {
-        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(f()).edit();
+        SharedPreferences.Editor sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         sharedPreferences.putString("LANG", langCode).apply();
         sharedPreferences.putInt("position", which).apply();
 
-        f().getApplication().onCreate();
-        f().recreate();
+        getActivity().getApplication().onCreate();
+        getActivity().recreate();
 
-        Intent intent = new Intent(e(), SettingActivity.class);
+        Intent intent = new Intent(requireContext(), SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -701,8 +701,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound views must not be touched after this point.
         unbinder.unbind();
     }

@@ -60,8 +60,8 @@ public class SupportFragment extends Fragment {
 
         // " Version " is a literal, not a string resource, which is why the i18n lint check is
         // suppressed above.
-        txtAppName.setText(a(R.string.app_name) + " Version " + AppVersion.getVersionName(e()));
-        links = new AppLinks(f());
+        txtAppName.setText(getString(R.string.app_name) + " Version " + AppVersion.getVersionName(requireContext()));
+        links = new AppLinks(getActivity());
 
         return rootView;
     }
@@ -76,10 +76,10 @@ public class SupportFragment extends Fragment {
                 links.moreApps();
                 break;
             case R.id.btnRateApp:
-                links.rateApp(e().getPackageName());
+                links.rateApp(requireContext().getPackageName());
                 break;
             case R.id.btnShareApp:
-                links.shareApp(e().getPackageName());
+                links.shareApp(requireContext().getPackageName());
                 break;
             case R.id.btnFeedback:
                 links.sendFeedback();
@@ -91,18 +91,18 @@ public class SupportFragment extends Fragment {
     }
 
     private void showChangeLog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e(), R.style.MyAlertDialogAppCompatStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.MyAlertDialogAppCompatStyle);
 
         // Inflated with a null parent because the dialog, not a view group here, hosts this
         // layout.
-        View changeLogView = LayoutInflater.from(e()).inflate(R.layout.change_log_layout, null);
+        View changeLogView = LayoutInflater.from(requireContext()).inflate(R.layout.change_log_layout, null);
 
         WebView webView = changeLogView.findViewById(R.id.webViewChangeLog);
         loadChangeLog(webView);
 
-        builder.a(R.string.changelog).a(R.string.ok, null);
-        builder.b(changeLogView);
-        builder.c();
+        builder.setTitle(R.string.changelog).setPositiveButton(R.string.ok, null);
+        builder.setView(changeLogView);
+        builder.show();
     }
 
     private void loadChangeLog(WebView webView) {
@@ -110,8 +110,8 @@ public class SupportFragment extends Fragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Relies on unbinder from onCreateView. Calling unbind twice throws, so this must run once
         // per created view.
         unbinder.unbind();

@@ -10,6 +10,8 @@ import com.sollazo.autowifi.utils.AirplaneModeChecker;
 import com.sollazo.autowifi.utils.AppPrefs;
 import com.sollazo.autowifi.utils.WifiConnector;
 
+import timber.log.Timber;
+
 /**
  * Check airplane mode on and sync to check wifi
  */
@@ -39,7 +41,7 @@ public final class AirPlaneReceiver extends BroadcastReceiver {
       }
     } catch (Settings.SettingNotFoundException e) {
       // A missing airplane setting is only logged and leaves wifi as it is.
-      j.a.a.b("Error check AirPlane");
+      Timber.e("Error check AirPlane");
     }
 
   }

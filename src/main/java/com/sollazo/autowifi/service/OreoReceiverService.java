@@ -26,6 +26,7 @@ import com.sollazo.autowifi.receiver.ScreenOnReceiver;
 import com.sollazo.autowifi.receiver.UnlockReceiver;
 import com.sollazo.autowifi.tasksettings.SettingsActivity;
 import com.sollazo.autowifi.utils.AppPrefs;
+import com.sollazo.autowifi.utils.LocaleHelper;
 import com.sollazo.autowifi.utils.PackageLister;
 import com.sollazo.autowifi.utils.WifiConnector;
 import com.sollazo.wifiautoconnect.R;
@@ -134,14 +135,14 @@ public final class OreoReceiverService extends Service {
         PendingIntent pendingSettings = PendingIntent.getActivity(this, 4,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Locale locale = e.b.a.a.b.c();
+        Locale locale = LocaleHelper.INSTANCE.getCurrentLocale();
         Intrinsics.checkNotNull(locale);
-        Resources resources = e.b.a.a.b.b(this, locale);
+        Resources resources = LocaleHelper.INSTANCE.createLocalizedResources(this, locale);
 
         // This channel id must equal the one given to NotificationChannel below. Otherwise the
         // notification posts to a channel that does not exist on O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.sollazo.wifiautoconnect");
-        builder.setContentTitle(e.b.a.a.b.d(this, resources, R.string.wifi_automatic_activate));
+        builder.setContentTitle(LocaleHelper.INSTANCE.getStringFromResources(this, resources, R.string.wifi_automatic_activate));
         builder.setSmallIcon(R.drawable.ic_tap_and_play_white_24dp);
         builder.setContentIntent(pendingSettings);
 

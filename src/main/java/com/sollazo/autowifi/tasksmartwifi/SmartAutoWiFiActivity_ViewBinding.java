@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.sollazo.wifiautoconnect.R;
@@ -22,10 +22,10 @@ public final class SmartAutoWiFiActivity_ViewBinding implements Unbinder {
   public SmartAutoWiFiActivity_ViewBinding(SmartAutoWiFiActivity target, View source) {
     this.target = target;
 
-    target.listView = c_2.b(source, R.id.listView, "field 'listView'", ListView.class);
-    target.progressBar = c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.btnEnableSmartWiFi = c_2.b(source, R.id.btnEnableSmartWiFi, "field 'btnEnableSmartWiFi'", MaterialCardView.class);
-    target.switchSmartWiFi = c_2.b(source, R.id.switchSmartWiFi, "field 'switchSmartWiFi'", SwitchCompat.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.btnEnableSmartWiFi = Utils.findRequiredViewAsType(source, R.id.btnEnableSmartWiFi, "field 'btnEnableSmartWiFi'", MaterialCardView.class);
+    target.switchSmartWiFi = Utils.findRequiredViewAsType(source, R.id.switchSmartWiFi, "field 'switchSmartWiFi'", SwitchCompat.class);
   }
 
   @Override

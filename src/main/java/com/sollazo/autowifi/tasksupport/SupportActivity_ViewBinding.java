@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sollazo.buttontextview.ButtonTextView;
 import com.sollazo.wifiautoconnect.R;
@@ -30,53 +30,53 @@ public final class SupportActivity_ViewBinding implements Unbinder {
   public SupportActivity_ViewBinding(SupportActivity target, View source) {
     this.target = target;
 
-    target.txtAppName = c_2.b(source, R.id.txtAppName, "field 'txtAppName'", AppCompatTextView.class);
+    target.txtAppName = Utils.findRequiredViewAsType(source, R.id.txtAppName, "field 'txtAppName'", AppCompatTextView.class);
     View view;
     // All five buttons follow the same steps: look up the view, store it in the field, keep it for
     // unbind, and forward clicks to the single onViewClicked, which tells them apart by the view
     // it receives.
-    view = c_2.a(source, R.id.btnFeedback, "field 'btnFeedback' and method 'onViewClicked'");
-    target.btnFeedback = c_2.a(view, R.id.btnFeedback, "field 'btnFeedback'", ButtonTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnFeedback, "field 'btnFeedback' and method 'onViewClicked'");
+    target.btnFeedback = Utils.castView(view, R.id.btnFeedback, "field 'btnFeedback'", ButtonTextView.class);
     feedbackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.btnChangeLog, "field 'btnChangeLog' and method 'onViewClicked'");
-    target.btnChangeLog = c_2.a(view, R.id.btnChangeLog, "field 'btnChangeLog'", ButtonTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnChangeLog, "field 'btnChangeLog' and method 'onViewClicked'");
+    target.btnChangeLog = Utils.castView(view, R.id.btnChangeLog, "field 'btnChangeLog'", ButtonTextView.class);
     changeLogView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.btnShareApp, "field 'btnShareApp' and method 'onViewClicked'");
-    target.btnShareApp = c_2.a(view, R.id.btnShareApp, "field 'btnShareApp'", ButtonTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnShareApp, "field 'btnShareApp' and method 'onViewClicked'");
+    target.btnShareApp = Utils.castView(view, R.id.btnShareApp, "field 'btnShareApp'", ButtonTextView.class);
     shareAppView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.btnRateApp, "field 'btnRateApp' and method 'onViewClicked'");
-    target.btnRateApp = c_2.a(view, R.id.btnRateApp, "field 'btnRateApp'", ButtonTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnRateApp, "field 'btnRateApp' and method 'onViewClicked'");
+    target.btnRateApp = Utils.castView(view, R.id.btnRateApp, "field 'btnRateApp'", ButtonTextView.class);
     rateAppView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.btnMoreApp, "field 'btnMoreApp' and method 'onViewClicked'");
-    target.btnMoreApp = c_2.a(view, R.id.btnMoreApp, "field 'btnMoreApp'", ButtonTextView.class);
+    view = Utils.findRequiredView(source, R.id.btnMoreApp, "field 'btnMoreApp' and method 'onViewClicked'");
+    target.btnMoreApp = Utils.castView(view, R.id.btnMoreApp, "field 'btnMoreApp'", ButtonTextView.class);
     moreAppView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
