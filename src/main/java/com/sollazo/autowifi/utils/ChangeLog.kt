@@ -21,9 +21,9 @@ object ChangeLog {
     fun showChangeLog(context: Context, @ColorInt colorTextBody: Int) {
         // Inflated with no parent so the dialog can attach the view itself through setView.
         val view = LayoutInflater.from(context).inflate(R.layout.change_log_layout, null, false) as FrameLayout
-        val mWebViewChangeLog = view.findViewById<WebView>(R.id.webViewChangeLog)
+        val webViewChangeLog = view.findViewById<WebView>(R.id.webViewChangeLog)
         // A transparent WebView lets the dialog's own background show behind the HTML.
-        mWebViewChangeLog.setBackgroundColor(Color.TRANSPARENT)
+        webViewChangeLog.setBackgroundColor(Color.TRANSPARENT)
         // Masking drops the alpha byte and %06X zero-pads to six hex digits, e.g. 0xFF0000FF gives
         // "#0000FF".
         val colorStr = String.format("#%06X", 0xFFFFFF and colorTextBody)
@@ -60,7 +60,7 @@ object ChangeLog {
             // Base64 keeps characters such as '#' and '%' in the CSS from being read as URL syntax
             // by loadData. The declared UTF-8 charset is needed for non-ASCII entries such as
             // "Tiếng Việt".
-            mWebViewChangeLog.loadData(Base64.encodeToString(data.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+            webViewChangeLog.loadData(Base64.encodeToString(data.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         } catch (e: Exception) {
             // A loading failure is only logged, and the dialog is still shown with whatever the
             // WebView holds.

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package image.chain
+package coil
 
 import coil.intercept.RealInterceptorChain
 import coil.request.ImageRequest
