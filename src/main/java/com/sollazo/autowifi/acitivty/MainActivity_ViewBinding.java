@@ -31,13 +31,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     // toggle Wi-Fi twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
-      public boolean onLongClick(View p0) {
+      public boolean onLongClick(View v) {
         return target.onLongClick();
       }
     });
