@@ -19,16 +19,6 @@ public final class DeviceUtils {
     }
 
     /**
-     * Calls {@link #startAutomaticService(Context, AppPreferences, boolean)}, using {@code false}
-     * for forceForeground when the mask has 4 set.
-     */
-    public static void startAutomaticServiceDefault(DeviceUtils deviceUtils, Context context, AppPreferences appSettings, boolean forceForeground, int defaultsMask, Object marker) {
-        // Bit 4 defaults forceForeground to false, so only the notification preference decides how
-        // the service starts.
-        deviceUtils.startAutomaticService(context, appSettings, (defaultsMask & 4) != 0 ? false : forceForeground);
-    }
-
-    /**
      * Start the automatic service
      *
      * @param context      The context
